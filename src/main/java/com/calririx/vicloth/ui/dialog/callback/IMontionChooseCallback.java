@@ -1,0 +1,9 @@
+package com.calririx.vicloth.ui.dialog.callback;
+
+/**
+ * Receives the selected motion as a string.
+ */
+public interface IMontionChooseCallback {
+
+    void onMontionSelected(String montion);
+}

@@ -1,0 +1,10 @@
+package com.calririx.vicloth.ui.handler;
+
+import android.view.View;
+
+/**
+ * Generic click callback; receives the view that was clicked.
+ */
+public interface Clickable {
+    void onClick(View view);
+}

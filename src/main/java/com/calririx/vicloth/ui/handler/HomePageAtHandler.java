@@ -1,0 +1,10 @@
+package com.calririx.vicloth.ui.handler;
+
+import android.view.View;
+
+/**
+ * Single callback for indicator clicks; the clicked view is passed in.
+ */
+public interface HomePageAtHandler {
+    void  onInicatorClick(View view);
+}

@@ -1,0 +1,11 @@
+package com.calririx.vicloth.ui.handler;
+
+import android.view.View;
+
+/**
+ * Shop home callbacks for doScen and customer service.
+ */
+public interface ShopHomeFtHandler {
+    void doScen(View view);
+    void doCustomerService(View view);
+}

@@ -1,0 +1,7 @@
+package com.calririx.vicloth.ui.model;
+
+/**
+ * Adds nothing; binding sees only the show flag inherited from Show.
+ */
+public class MyFollow extends Show{
+}

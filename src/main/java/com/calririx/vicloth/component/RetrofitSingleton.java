@@ -1,6 +1,6 @@
 package com.calririx.vicloth.component;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.calririx.vicloth.application.GlobalContext;
 import com.calririx.vicloth.domain.BrandAPI;
 import com.calririx.vicloth.domain.ClothAPI;
@@ -126,7 +126,7 @@ public class RetrofitSingleton {
 
         RetrofitSingleton.sJsonRetrofit = new Retrofit.Builder()
 
-                .baseUrl("http://203.0.113.10:8080/vicloth/")
+                .baseUrl(System.getProperty("vicloth.server", "http://203.0.113.10:8080") + "/vicloth/")
                 .client(RetrofitSingleton.sJsonOkHttpClient)
 
                 .addConverterFactory(GsonConverterFactory.create())

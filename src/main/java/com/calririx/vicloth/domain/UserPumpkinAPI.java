@@ -1,0 +1,7 @@
+package com.calririx.vicloth.domain;
+
+/**
+ * Answer of OthersPumpkinServlet; nothing reads its content.
+ */
+public class UserPumpkinAPI {
+}

@@ -1,0 +1,52 @@
+package com.calririx.vicloth;
+
+import android.os.Looper;
+
+import com.calririx.vicloth.stub.StubServer;
+
+import org.reactivestreams.Publisher;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Flowable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stub server, started once in-process on a free port; the app's server setting points at it.
+ */
+public final class TestServer {
+    private static StubServer sServer;
+
+    public static synchronized String start() throws IOException {
+        if (sServer == null) {
+            sServer = StubServer.start(0);
+            System.setProperty("vicloth.server", "http://127.0.0.1:" + sServer.port());
+        }
+        return System.getProperty("vicloth.server");
+    }
+
+    /** Runs the main looper until the app's request (observed on the main thread) has answered. */
+    public static <T> T await(Publisher<T> source) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Flowable.fromPublisher(source).subscribe(result::set, result::set);
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T t = (T) result.get();
+        return t;
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it). */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

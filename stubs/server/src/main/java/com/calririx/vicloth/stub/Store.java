@@ -1,0 +1,80 @@
+package com.calririx.vicloth.stub;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * The stub server's in-memory state, loaded from the seed catalogue (catalogue.json on the class
+ * path). Field names are the seed file's keys. Image fields hold placeholder names, served as
+ * /Clothshop/img/NAME.png.
+ */
+final class Store {
+
+    static class User {
+        int id;
+        String phone, password, token, account, name, icon;
+    }
+
+    static class Brand {
+        String brandId, name, logo, profile;
+    }
+
+    static class Banner {
+        String image, brandId;
+    }
+
+    static class Cloth {
+        String clothId, name, brandId, gender, enable, image;
+        float price, discount;
+    }
+
+    /** A hot block: its head picture, the brand it links to and its clothes. */
+    static class Hot {
+        String brandId, image;
+        List<String> clothIds;
+    }
+
+    static class Version {
+        String versionCode, versionName;
+    }
+
+    List<User> users;
+    List<Brand> brands;
+    List<Banner> banners;
+    List<Cloth> clothes;
+    List<String> today;
+    List<Hot> hot;
+    /** by os ("android") */
+    Map<String, Version> versions;
+
+    static Store load() throws IOException {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/catalogue.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, Store.class);
+        }
+    }
+
+    User userByToken(String token) {
+        return users.stream().filter(u -> u.token.equals(token)).findFirst().orElse(null);
+    }
+
+    Brand brand(String brandId) {
+        return brands.stream().filter(b -> b.brandId.equals(brandId)).findFirst().orElse(null);
+    }
+
+    Cloth cloth(String clothId) {
+        return clothes.stream().filter(c -> c.clothId.equals(clothId)).findFirst().orElse(null);
+    }
+
+    /** Every image name the catalogue refers to. */
+    Stream<String> images() {
+        return Stream.of(brands.stream().map(b -> b.logo), banners.stream().map(b -> b.image),
+                clothes.stream().map(c -> c.image), hot.stream().map(h -> h.image)).flatMap(s -> s);
+    }
+}

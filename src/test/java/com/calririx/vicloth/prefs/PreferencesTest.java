@@ -30,6 +30,7 @@ public class PreferencesTest {
         basic.setSearchHistory(null);
         assertEquals("", basic.getSearchHistory());
 
+        UserInfoPreferrence.getInstance(context).clearInstanc();
         UserInfoPreferrence user = UserInfoPreferrence.getInstance(context);
         assertFalse(user.getLoginInfo());
         assertEquals("", user.getToken());

@@ -7,6 +7,7 @@ import com.calririx.vicloth.stub.StubServer;
 import org.reactivestreams.Publisher;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Flowable;
@@ -27,12 +28,12 @@ public final class TestServer {
         return System.getProperty("vicloth.server");
     }
 
-    /** Runs the main looper until the app's request (observed on the main thread) has answered. */
+    /** Runs the main looper, its clock keeping pace, until the app's request (observed on the main thread) has answered. */
     public static <T> T await(Publisher<T> source) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         Flowable.fromPublisher(source).subscribe(result::set, result::set);
         for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         if (result.get() instanceof Throwable) {
@@ -45,7 +46,7 @@ public final class TestServer {
     /** Runs the main looper until the condition holds (background work posts back to it). */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -20,6 +20,13 @@ final class Store {
     static class User {
         int id;
         String phone, password, token, account, name, icon;
+        /** "male"/"female" and the chosen hair, set with the body; null until then */
+        String gender, hairId;
+    }
+
+    /** A user's body sizes as body/update sent them. */
+    static class Body {
+        String height, weight, waist, bust, gender, hairId;
     }
 
     static class Brand {
@@ -31,8 +38,12 @@ final class Store {
     }
 
     static class Cloth {
-        String clothId, name, brandId, gender, enable, image;
+        String clothId, name, brandId, gender, enable, image, link;
         float price, discount;
+        /** the size codes (0 XS .. 5 XXL) it comes in, its pose (motion) and whether it has a 3D (full-angle) view */
+        int minSize, maxSize;
+        String motion;
+        boolean has3d;
     }
 
     /** A hot block: its head picture, the brand it links to and its clothes. */
@@ -53,6 +64,11 @@ final class Store {
     List<Hot> hot;
     /** by os ("android") */
     Map<String, Version> versions;
+
+    /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
+    final Map<Integer, Body> bodies = new java.util.HashMap<>();
+    final Map<Integer, byte[]> faces = new java.util.HashMap<>();
+    final Map<Integer, byte[]> scans = new java.util.HashMap<>();
 
     static Store load() throws IOException {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/catalogue.json"), StandardCharsets.UTF_8)) {

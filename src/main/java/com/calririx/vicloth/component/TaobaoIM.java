@@ -56,13 +56,13 @@ public class TaobaoIM {
             @Override
             public void onError(int code, String info) {
                 // On any login error the token is registered as an IM account. Only a response
-                // equal to "200" retries login with the same token; any other response or a
+                // whose statusCode is "200" retries login with the same token; any other response or a
                 // failure clears the kit.
                 LogUtils.d("errCode:" + code  + "description:" + info);
                 // register the IM account, then log in again
                 RetrofitSingleton.getJsonInstance().addTaoBaoImAccount(token)
                         .subscribe(responseAPI -> {
-                            if (responseAPI.equals("200")) {
+                            if (responseAPI.getStatusCode().equals("200")) {
                                 login(token);
                             } else {
                                 mIMKit = null;

@@ -71,6 +71,7 @@ public class VersionDialog extends Dialog {
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.version_dialog_layout, null);
         super.setContentView(mView);
         textView = (TextView) mView.findViewById(R.id.version);
+        textView.setText(String.format(versionFormat, version));
         update = (Button) mView.findViewById(R.id.update);
         update.setOnClickListener(clickListener);
     }

@@ -6,7 +6,7 @@ import java.util.Map;
 import static com.calririx.vicloth.stub.StubServer.IMG;
 import static com.calririx.vicloth.stub.StubServer.map;
 
-/** The shop's endpoints: version check, home page and the catalogue. */
+/** The shop's endpoints: version check, home page, the catalogue, Taobao offers and IM accounts. */
 final class ShopApi {
     private final StubServer server;
     private final Store store;
@@ -16,6 +16,15 @@ final class ShopApi {
         this.store = server.store;
         server.json("version/check", this::checkVersion);
         server.json("shop/homepage", this::shopHomePage);
+        server.json("shop/gendersort", r -> clothes(r, ids(c -> c.gender.equals(r.q("gender")))));
+        server.json("shop/brand", this::brand);
+        server.json("shop/brandcloth", r -> clothes(r, ids(c -> c.brandId.equals(r.q("brandId")))));
+        server.json("shop/cloth", r -> store.cloth(r.q("clothId")) == null ? null : clothes(r, List.of(r.q("clothId"))).get(0));
+        server.json("taobao/detail", this::taobaoDetail);
+        server.json("taobao/im/add", this::addImAccount);
+        // The OpenIM cloud (stubs/sdk YWIMKit's login asks it): an account logs in once registered.
+        server.files("/openim/", (r, name) -> name.equals("login") && store.imAccounts.contains(r.q("userId"))
+                ? "{}".getBytes(java.nio.charset.StandardCharsets.UTF_8) : null);
     }
 
     private Object checkVersion(StubServer.Req r) {
@@ -30,6 +39,32 @@ final class ShopApi {
                 "hot", store.hot.stream().map(h -> map(
                         "head", map("url", server.url(r, IMG + h.image + ".png"), "logo", h.brandId),
                         "cloth", clothes(r, h.clothIds))).toList());
+    }
+
+    /** BrandAPI: the logo picture and profile (empty for an unknown brand). */
+    private Object brand(StubServer.Req r) {
+        Store.Brand b = store.brand(r.q("brandId"));
+        return b == null ? map("logo", "", "profile", "") : map("logo", server.url(r, IMG + b.logo + ".png"), "profile", b.profile);
+    }
+
+    /** The cloth's Taobao offers. */
+    private Object taobaoDetail(StubServer.Req r) {
+        return store.taoke.stream().filter(t -> t.clothId.equals(r.q("clothId"))).map(t -> map("taokeId", t.taokeId,
+                "detail", t.detail, "icon", server.url(r, IMG + t.image + ".png"), "price", t.price, "discount", t.discount)).toList();
+    }
+
+    /** Registers the IM account of a user, named by the user's token. */
+    private Object addImAccount(StubServer.Req r) {
+        if (store.userByToken(r.q("uuid")) == null) {
+            return map("statusCode", "401", "message", "用户不存在");
+        }
+        store.imAccounts.add(r.q("uuid"));
+        return map("statusCode", "200", "message", "客服帐号已开通");
+    }
+
+    /** Ids of the catalogue's clothes that pass the filter, in catalogue order. */
+    private List<String> ids(java.util.function.Predicate<Store.Cloth> filter) {
+        return store.clothes.stream().filter(filter).map(c -> c.clothId).toList();
     }
 
     /** ClothAPI list for the given ids. */

@@ -52,6 +52,12 @@ final class Store {
         List<String> clothIds;
     }
 
+    /** A Taobao offer of a cloth: its item (taoke) id, text, picture and prices. */
+    static class Taoke {
+        String clothId, taokeId, detail, image;
+        float price, discount;
+    }
+
     static class Version {
         String versionCode, versionName;
     }
@@ -64,11 +70,14 @@ final class Store {
     List<Hot> hot;
     /** by os ("android") */
     Map<String, Version> versions;
+    List<Taoke> taoke;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();
     final Map<Integer, byte[]> faces = new java.util.HashMap<>();
     final Map<Integer, byte[]> scans = new java.util.HashMap<>();
+    /** the tokens registered as IM (customer-service chat) accounts */
+    final java.util.Set<String> imAccounts = new java.util.HashSet<>();
 
     static Store load() throws IOException {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/catalogue.json"), StandardCharsets.UTF_8)) {
@@ -91,6 +100,6 @@ final class Store {
     /** Every image name the catalogue refers to. */
     Stream<String> images() {
         return Stream.of(brands.stream().map(b -> b.logo), banners.stream().map(b -> b.image),
-                clothes.stream().map(c -> c.image), hot.stream().map(h -> h.image)).flatMap(s -> s);
+                clothes.stream().map(c -> c.image), hot.stream().map(h -> h.image), taoke.stream().map(t -> t.image)).flatMap(s -> s);
     }
 }

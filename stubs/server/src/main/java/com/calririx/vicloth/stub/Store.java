@@ -22,6 +22,8 @@ final class Store {
         String phone, password, token, account, name, icon;
         /** "male"/"female" and the chosen hair, set with the body; null until then */
         String gender, hairId;
+        /** the QQ/WeChat user id of a login/other account */
+        String otherToken;
     }
 
     /** A user's body sizes as body/update sent them. */
@@ -56,6 +58,11 @@ final class Store {
         String versionCode, versionName;
     }
 
+    /** A hair style: id (male 5xxxx, female 6xxxx), "male"/"female", English colour, picture name. */
+    static class Hair {
+        String hairId, gender, color, image;
+    }
+
     List<User> users;
     List<Brand> brands;
     List<Banner> banners;
@@ -64,6 +71,9 @@ final class Store {
     List<Hot> hot;
     /** by os ("android") */
     Map<String, Version> versions;
+    List<Hair> hairs;
+    /** picture names of the ready-made start faces */
+    List<String> startFaces;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();
@@ -78,6 +88,31 @@ final class Store {
 
     User userByToken(String token) {
         return users.stream().filter(u -> u.token.equals(token)).findFirst().orElse(null);
+    }
+
+    User userById(String id) {
+        return users.stream().filter(u -> String.valueOf(u.id).equals(id)).findFirst().orElse(null);
+    }
+
+    User userByPhone(String phone) {
+        return users.stream().filter(u -> phone.equals(u.phone)).findFirst().orElse(null);
+    }
+
+    User userByOtherToken(String otherToken) {
+        return users.stream().filter(u -> otherToken.equals(u.otherToken)).findFirst().orElse(null);
+    }
+
+    /** A new user with the next id and a fresh random token. */
+    User addUser() {
+        User u = new User();
+        u.id = users.stream().mapToInt(x -> x.id).max().orElse(10000) + 1;
+        u.token = java.util.UUID.randomUUID().toString().replace("-", "");
+        users.add(u);
+        return u;
+    }
+
+    Hair hair(String hairId) {
+        return hairs.stream().filter(h -> h.hairId.equals(hairId)).findFirst().orElse(null);
     }
 
     Brand brand(String brandId) {

@@ -13,8 +13,11 @@ import android.view.WindowManager;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.application.GlobalContext;
 import com.calririx.vicloth.component.FileDownloadRetrofit;
+import com.calririx.vicloth.component.NetWorkErrorManager;
+import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.component.ViclothBaseActivity;
 import com.calririx.vicloth.databinding.ActivityPrinterBinding;
+import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.DressUtil;
 import com.calririx.vicloth.support.utils.PxUtils;
 import com.calririx.vicloth.support.utils.ZipUtils;
@@ -87,6 +90,16 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         // the URL.
         mMontionId = getIntent().getStringExtra("motion");
         mZipUrl = rebuildUrl(getIntent().getStringExtra("zip"));
+        // Without a cloth zip (MainActivity's look) the eight views are the look's full-angle render.
+        if (mZipUrl == null) {
+            RetrofitSingleton.getJsonInstance().renderWithFullAngle(UserInfoPreferrence.getInstance(this).getUuid(), mRoleId, mMontionId, "")
+                    .subscribe(renderAPI -> {
+                        for (int i = 0; i < renderAPI.getUrl().size(); i++) {
+                            loadAngle(renderAPI.getUrl().get(i), i);
+                        }
+                    }, throwable -> NetWorkErrorManager.managerEror(throwable, this));
+            return;
+        }
         // The zip file name is the last path segment of the rebuilt URL. buildBody and the
         // download both depend on it.
         String[] splits =mZipUrl.split("/");
@@ -144,6 +157,19 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
                         e.printStackTrace();
                     }
                 }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+
+    private void loadAngle(final String url, final int pos){
+        FileDownloadRetrofit.getInstance().downloadFile(url).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() != null)
+                mBinding.sliding.updateUrl(ZipUtils.writeResponseBodyToDisk(response.body().byteStream(), DressUtil.getInstance().get3DBodyPath(mSize), url.substring(url.lastIndexOf('/') + 1)), pos);
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

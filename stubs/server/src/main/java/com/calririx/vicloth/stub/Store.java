@@ -56,6 +56,11 @@ final class Store {
         String versionCode, versionName;
     }
 
+    /** A pose a body can be shown in: its motion id, gender and picture. */
+    static class Pose {
+        String motion, gender, image;
+    }
+
     List<User> users;
     List<Brand> brands;
     List<Banner> banners;
@@ -64,6 +69,12 @@ final class Store {
     List<Hot> hot;
     /** by os ("android") */
     Map<String, Version> versions;
+    /** by gender: the largest waist (cm) of each size code 0 (XS) .. 5 (XXL), and the waist assumed without a stored body */
+    Map<String, List<Integer>> sizeChart;
+    Map<String, String> defaultWaist;
+    /** by cloth id: how many detail pictures it has */
+    Map<String, Integer> details;
+    List<Pose> poses;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();

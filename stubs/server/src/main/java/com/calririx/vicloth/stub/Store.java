@@ -69,6 +69,11 @@ final class Store {
         String hairId, gender, color, image;
     }
 
+    /** A pose a body can be shown in: its motion id, gender and picture. */
+    static class Pose {
+        String motion, gender, image;
+    }
+
     List<User> users;
     List<Brand> brands;
     List<Banner> banners;
@@ -81,6 +86,12 @@ final class Store {
     List<Hair> hairs;
     /** picture names of the ready-made start faces */
     List<String> startFaces;
+    /** by gender: the largest waist (cm) of each size code 0 (XS) .. 5 (XXL), and the waist assumed without a stored body */
+    Map<String, List<Integer>> sizeChart;
+    Map<String, String> defaultWaist;
+    /** by cloth id: how many detail pictures it has */
+    Map<String, Integer> details;
+    List<Pose> poses;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();

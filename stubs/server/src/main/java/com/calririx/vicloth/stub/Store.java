@@ -56,6 +56,12 @@ final class Store {
         String versionCode, versionName;
     }
 
+    /** A look: a whole outfit on a body, by subject, with search tags and its pose (motion). */
+    static class Role {
+        String roleId, role, gender, subject, enable, image, motion;
+        List<String> tags;
+    }
+
     List<User> users;
     List<Brand> brands;
     List<Banner> banners;
@@ -64,11 +70,14 @@ final class Store {
     List<Hot> hot;
     /** by os ("android") */
     Map<String, Version> versions;
+    List<Role> roles;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();
     final Map<Integer, byte[]> faces = new java.util.HashMap<>();
     final Map<Integer, byte[]> scans = new java.util.HashMap<>();
+    /** by owner (uuid): the collected role ids, in the order collected */
+    final Map<String, java.util.Set<String>> collections = new java.util.HashMap<>();
 
     static Store load() throws IOException {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/catalogue.json"), StandardCharsets.UTF_8)) {
@@ -86,6 +95,10 @@ final class Store {
 
     Cloth cloth(String clothId) {
         return clothes.stream().filter(c -> c.clothId.equals(clothId)).findFirst().orElse(null);
+    }
+
+    Role role(String roleId) {
+        return roles.stream().filter(r -> r.roleId.equals(roleId)).findFirst().orElse(null);
     }
 
     /** Every image name the catalogue refers to. */

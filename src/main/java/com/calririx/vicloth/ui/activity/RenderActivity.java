@@ -115,11 +115,10 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
                 .subscribe(new Consumer<RenderAPI>() {
                     @Override
                     public void accept(RenderAPI renderAPI) throws Exception {
-                        // Only status "200" replaces the list, so a successful response leaves
-                        // exactly one page.
+                        // Only status "200" replaces the list, one page per URL.
                         if(renderAPI.getStatusCode().equals("200")){
                             mViewUrls.clear();
-                            mViewUrls.add(renderAPI.getUrl());
+                            mViewUrls.addAll(renderAPI.getUrl());
                         }
                         // This runs on any status. A non-200 response keeps whatever pages were
                         // shown before.
@@ -183,7 +182,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
         }
     };
     private void showMontionDialog() {
-        final MontionChooseDialog dialog = new MontionChooseDialog(this,mGender,mRoleId, mMontionCallback);
+        final MontionChooseDialog dialog = new MontionChooseDialog(this,mHairId,mRoleId, mMontionCallback);
         dialog.setCancelable(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

@@ -52,6 +52,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
         model.show.set(true);
         // Built in onCreate, so the adapter and its list outlive view re-creation.
         mRecyclerAadpter = new MyRecyclerAadpter(getContext(), mDatas, R.layout.item_vicloth_fresco);
+        getDatas();
     }
 
     @Nullable

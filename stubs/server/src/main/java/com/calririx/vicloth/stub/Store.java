@@ -74,6 +74,12 @@ final class Store {
         String motion, gender, image;
     }
 
+    /** A look: a whole outfit on a body, by subject, with search tags and its pose (motion). */
+    static class Role {
+        String roleId, role, gender, subject, enable, image, motion;
+        List<String> tags;
+    }
+
     List<User> users;
     List<Brand> brands;
     List<Banner> banners;
@@ -92,6 +98,7 @@ final class Store {
     /** by cloth id: how many detail pictures it has */
     Map<String, Integer> details;
     List<Pose> poses;
+    List<Role> roles;
 
     /** by user id: the body sizes, the uploaded face zip and the uploaded 3D scan zip */
     final Map<Integer, Body> bodies = new java.util.HashMap<>();
@@ -99,6 +106,8 @@ final class Store {
     final Map<Integer, byte[]> scans = new java.util.HashMap<>();
     /** the tokens registered as IM (customer-service chat) accounts */
     final java.util.Set<String> imAccounts = new java.util.HashSet<>();
+    /** by owner (uuid): the collected role ids, in the order collected */
+    final Map<String, java.util.Set<String>> collections = new java.util.HashMap<>();
 
     static Store load() throws IOException {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/catalogue.json"), StandardCharsets.UTF_8)) {
@@ -141,6 +150,10 @@ final class Store {
 
     Cloth cloth(String clothId) {
         return clothes.stream().filter(c -> c.clothId.equals(clothId)).findFirst().orElse(null);
+    }
+
+    Role role(String roleId) {
+        return roles.stream().filter(r -> r.roleId.equals(roleId)).findFirst().orElse(null);
     }
 
     /** Every image name the catalogue refers to. */

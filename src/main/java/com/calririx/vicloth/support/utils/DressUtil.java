@@ -3,9 +3,7 @@ package com.calririx.vicloth.support.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.calririx.vicloth.application.GlobalContext;
@@ -125,9 +123,9 @@ public class DressUtil {
     }
 
     /**
-     * Draws base, the user's face into the head box from data, then the hair over the whole
-     * picture, and saves it to out. Returns out's path, or null when base can't be read. A missing
-     * face or hair is left out.
+     * Draws base, the user's face into the head box from data (clipped to the box's oval), then the
+     * hair over the whole picture, and saves it to out. Returns out's path, or null when base can't
+     * be read. A missing face or hair is left out. The pictures are composed pixel by pixel.
      */
     private String compose(Context context, File base, File data, File hair, File out) {
         Bitmap body = base.exists() ? BitmapFactory.decodeFile(base.getPath()) : null;
@@ -136,28 +134,45 @@ public class DressUtil {
         }
         Bitmap pic = body.copy(Bitmap.Config.ARGB_8888, true);
         int w = pic.getWidth(), h = pic.getHeight();
-        Canvas canvas = new Canvas(pic);
+        int[] px = new int[w * h];
+        pic.getPixels(px, 0, w, 0, 0, w, h);
         RectF box = data.exists() ? points(data) : new RectF(w / 2f - h * 3 / 64f, 0, w / 2f + h * 3 / 64f, h / 8f);
         String user = UserInfoPreferrence.getInstance(context).getUsername();
         File faceDir = new File(context.getFilesDir(), "face");
         Bitmap face = BitmapFactory.decodeFile(new File(faceDir, user + ".jpg").getPath());
         RectF faceBox = points(new File(faceDir, user + ".txt"));
         if (box != null && face != null && faceBox != null) {
-            Rect src = new Rect();
-            faceBox.round(src);
-            Path oval = new Path();
-            oval.addOval(box, Path.Direction.CW);
-            canvas.save();
-            canvas.clipPath(oval);
-            canvas.drawBitmap(face, src, box, null);
-            canvas.restore();
+            for (int y = Math.max(0, (int) box.top); y < Math.min(h, Math.ceil(box.bottom)); y++) {
+                for (int x = Math.max(0, (int) box.left); x < Math.min(w, Math.ceil(box.right)); x++) {
+                    float dx = (x + 0.5f - box.centerX()) / (box.width() / 2), dy = (y + 0.5f - box.centerY()) / (box.height() / 2);
+                    if (dx * dx + dy * dy <= 1) {
+                        int fx = (int) (faceBox.left + (x + 0.5f - box.left) / box.width() * faceBox.width());
+                        int fy = (int) (faceBox.top + (y + 0.5f - box.top) / box.height() * faceBox.height());
+                        px[y * w + x] = face.getPixel(Math.max(0, Math.min(face.getWidth() - 1, fx)), Math.max(0, Math.min(face.getHeight() - 1, fy)));
+                    }
+                }
+            }
         }
         Bitmap hairPic = BitmapFactory.decodeFile(hair.getPath());
         if (hairPic != null) {
-            canvas.drawBitmap(hairPic, null, new Rect(0, 0, w, h), null);
+            int[] hp = new int[w * h];
+            Bitmap.createScaledBitmap(hairPic, w, h, false).getPixels(hp, 0, w, 0, 0, w, h);
+            for (int i = 0; i < px.length; i++) {
+                px[i] = over(hp[i], px[i]);
+            }
         }
+        pic.setPixels(px, 0, w, 0, 0, w, h);
         BitmapUtils.saveBitmap(pic, out.getPath());
         return out.getPath();
+    }
+
+    // The colour src drawn over the colour dst by src's alpha.
+    private static int over(int src, int dst) {
+        int a = Color.alpha(src);
+        return Color.argb(a + Color.alpha(dst) * (255 - a) / 255,
+                (Color.red(src) * a + Color.red(dst) * (255 - a)) / 255,
+                (Color.green(src) * a + Color.green(dst) * (255 - a)) / 255,
+                (Color.blue(src) * a + Color.blue(dst) * (255 - a)) / 255);
     }
 
     // The box around the "x y" lines of file; null when it has none or can't be read.

@@ -67,6 +67,7 @@ public class MainActivityTest {
         MainActivity main = start();
         ActivityMainBinding b = binding(main);
         assertEquals(4, b.viewPager.getAdapter().getCount());
+        assertTrue(b.viewPager.getChildAt(0) instanceof com.calririx.vicloth.view.scale.PhotoDraweeView);
         assertTrue(main.mViewUrls[0].contains("_20046_60007_female_"));
         assertEquals("20046", prefs.getRoleIdCache());
 

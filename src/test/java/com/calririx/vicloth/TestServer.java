@@ -50,4 +50,15 @@ public final class TestServer {
             Thread.sleep(10);
         }
     }
+
+    /** The 3D scan zip the stub server keeps for this user, or null (read from its state). */
+    @SuppressWarnings("unchecked")
+    public static byte[] scan(int userId) throws ReflectiveOperationException {
+        java.lang.reflect.Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object state = store.get(sServer);
+        java.lang.reflect.Field scans = state.getClass().getDeclaredField("scans");
+        scans.setAccessible(true);
+        return ((java.util.Map<Integer, byte[]>) scans.get(state)).get(userId);
+    }
 }

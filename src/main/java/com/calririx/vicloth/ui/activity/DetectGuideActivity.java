@@ -47,7 +47,7 @@ public class DetectGuideActivity extends AppCompatActivity implements DetectGuid
         play.set(false);
         mBinding.setHandler(this);
         mContext = this;
-        mVideoUrl = Uri.parse("android.resource://" + getPackageName() + "/");
+        mVideoUrl = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.detect_guide);
         mBinding.video.setVideoURI(mVideoUrl);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();

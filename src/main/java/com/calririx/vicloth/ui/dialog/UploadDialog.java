@@ -138,6 +138,7 @@ public class UploadDialog extends Dialog {
                 UploadDialog.this.dismiss();
                 Intent intent = HumanDataActivity.newIntent();
                 intent.putExtra("cmd", mJumpCmd);
+                mContext.startActivity(intent);
                 ViclothAppManager.getInstance().killTopActivity();
             }
 

@@ -1,0 +1,44 @@
+package com.calririx.vicloth.stub;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.zip.ZipInputStream;
+
+import static com.calririx.vicloth.stub.StubServer.map;
+
+/** The 3D face scan's upload: the zip of pose pictures and landmarks that UploadDialog sends. */
+final class ScanApi {
+    private final Store store;
+
+    ScanApi(StubServer server) {
+        this.store = server.store;
+        server.json("body/upload", this::upload);
+        server.json("vicloth/body/upload", this::upload);
+    }
+
+    /** Keeps the part "file" (a zip) as the scan of the user with that uuid, and the gender sent along. */
+    private Object upload(StubServer.Req r) {
+        Store.User u = store.users.stream().filter(x -> String.valueOf(x.id).equals(r.q("uuid"))).findFirst().orElse(null);
+        byte[] zip = r.part("file");
+        if (u == null) {
+            return map("statusCode", "404", "message", "用户不存在");
+        }
+        if (zip == null || !isZip(zip)) {
+            return map("statusCode", "400", "message", "扫描文件不是 zip");
+        }
+        store.scans.put(u.id, zip);
+        if (!r.q("gender").isEmpty()) {
+            u.gender = r.q("gender");
+        }
+        return map("statusCode", "200", "message", "上传成功");
+    }
+
+    /** A zip: the PK header and at least one entry that can be listed. */
+    private static boolean isZip(byte[] data) {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(data))) {
+            return data.length > 4 && data[0] == 'P' && data[1] == 'K' && in.getNextEntry() != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.view.MyOpencvCameraView;
 
 import org.robolectric.annotation.Implementation;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.calririx.vicloth.TestServer;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ final class FaceCamera {
                 nv21[y * W + x] = (byte) (y >= top && y < bottom && x >= 200 && x < 440 ? 235 : 16);
             }
         }
-        java.util.Arrays.fill(nv21, W * H, nv21.length, (byte) 128);
+        Arrays.fill(nv21, W * H, nv21.length, (byte) 128);
         // the scan screen looks at every second frame
         shadowOf(mCamera).invokePreviewCallback(nv21);
         shadowOf(mCamera).invokePreviewCallback(nv21);

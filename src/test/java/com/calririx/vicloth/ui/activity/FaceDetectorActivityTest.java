@@ -33,7 +33,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +94,6 @@ public class FaceDetectorActivityTest {
 
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog);
         Dialog upload = ShadowDialog.getLatestDialog();
-        assertTrue(upload.isShowing());
         assertEquals(Arrays.asList(USER + "1.jpg", USER + "1.txt", USER + "2.jpg", USER + "2.txt", USER + "3.jpg", USER + "3.txt"), saved());
         List<String> landmarks = Files.readAllLines(new File(faces, USER + "2.txt").toPath());
         assertEquals(69, landmarks.size());
@@ -104,7 +102,7 @@ public class FaceDetectorActivityTest {
         ImageView face = upload.findViewById(R.id.face);
         assertEquals(new File(faces, USER + "1.jpg").getPath(),
                 shadowOf(((BitmapDrawable) face.getDrawable()).getBitmap()).getCreatedFromPath());
-        upload.dismiss();
+        TestServer.idleUntil(() -> !upload.isShowing()); // the upload has answered
     }
 
     @Test

@@ -24,7 +24,7 @@ final class ScanApi {
             return map("statusCode", "404", "message", "用户不存在");
         }
         if (zip == null || !isZip(zip)) {
-            return map("statusCode", "400", "message", "扫描文件不是 zip");
+            return map("statusCode", "400", "message", "没有扫描的 zip 文件");
         }
         store.scans.put(u.id, zip);
         if (!r.q("gender").isEmpty()) {

@@ -3,6 +3,7 @@ package com.calririx.vicloth;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,10 +60,16 @@ public final class ShopScreens {
         return found;
     }
 
-    /** The first view below root showing the cloth, once the main looper has laid it out. */
+    /** The first view below root showing the cloth, once the main looper has laid it out (scrolling the lists to it). */
     public static View cloth(View root, String clothId) throws InterruptedException {
         Predicate<View> test = v -> v.getTag() instanceof ClothAPI && ((ClothAPI) v.getTag()).getClothId().equals(clothId);
-        TestServer.idleUntil(() -> !find(root, test).isEmpty());
+        TestServer.idleUntil(() -> {
+            boolean shown = !find(root, test).isEmpty();
+            if (!shown) {
+                find(root, v -> v instanceof RecyclerView).forEach(v -> v.scrollBy(40, 40));
+            }
+            return shown;
+        });
         return find(root, test).get(0);
     }
 

@@ -40,7 +40,8 @@ public class ShopHomeActivityTest {
         installed.versionName = versionName;
         ShadowDialog.reset();
         Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup();
-        ShopScreens.idle(500); // version/check answers
+        long end = System.currentTimeMillis() + 1500; // time for version/check to answer
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null || System.currentTimeMillis() > end);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -365,6 +365,16 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
 
     // 魔法棒按钮设置的函数
     private void doMagic() {
+        RetrofitSingleton.getJsonInstance().magic(UserInfoPreferrence.getInstance(mContext).getUuid(), picGender).subscribe(renderAPI -> {
+            waitingDialogManager.dismiss();
+            if (renderAPI.getStatusCode().equals("200")) {
+                mViewUrls = renderAPI.getUrl().toArray(new String[0]);
+                notifyPageDataChagne();
+            }
+        }, t -> {
+            waitingDialogManager.dismiss();
+            NetWorkErrorManager.managerEror(t, mContext);
+        });
     }
 
     private void doRandom() {

@@ -80,6 +80,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void magicRendersALookOfTheSameGenderAndClosesTheWaitingDialog() throws Exception {
+        BasicInfoPreference.getInstance(app).setGender("male");
+        MainActivity main = start();
+        main.mViewUrls = new String[0];
+        main.magic(null);
+        TestServer.idleUntil(() -> main.mViewUrls.length > 0);
+        assertEquals(4, binding(main).viewPager.getAdapter().getCount());
+        assertTrue(main.mViewUrls[0].contains("_male_"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aSearchShowsLooksOverTheBlurredScreenAndATapRendersOne() throws Exception {
         MainActivity main = start();
         ActivityMainBinding b = binding(main);

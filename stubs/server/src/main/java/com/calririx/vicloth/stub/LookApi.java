@@ -22,6 +22,7 @@ final class LookApi {
         server.json("vicloth/subject", this::subject);
         server.json("SearchServlet", this::search);
         server.json("render/pose", this::renderByPose);
+        server.json("RandomServlet", this::random);
         server.json("ViclothDatailServlet", this::detail);
         server.json("CollectedServlet", this::collected);
     }
@@ -66,6 +67,16 @@ final class LookApi {
                     + role.gender + "_" + (n - 1) * 90 + "_" + role.motion + "_" + n + ".png"));
         }
         return map("statusCode", "200", "message", "", "url", urls);
+    }
+
+    /** A look picked at random among the enabled ones of the gender (any, when none is given), rendered as render/pose does. */
+    private Object random(StubServer.Req r) {
+        List<Store.Role> roles = store.roles.stream().filter(x -> (r.q("gender").isEmpty() || x.gender.equals(r.q("gender"))) && x.enable.equals("1")).toList();
+        if (roles.isEmpty()) {
+            return map("statusCode", "404", "message", "没有这个搭配");
+        }
+        String roleId = roles.get(new java.util.Random().nextInt(roles.size())).roleId;
+        return renderByPose(new StubServer.Req(r.ex(), Map.of("uuid", r.q("uuid"), "roleId", roleId), r.body(), r.base()));
     }
 
     /** Whether the owner collected the look, and the look with the others of its subject. */

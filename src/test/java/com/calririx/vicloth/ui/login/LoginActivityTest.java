@@ -90,7 +90,7 @@ public class LoginActivityTest {
     @Test
     public void aUserWithFaceAndBodyOnTheServerGetsThemBackAndLandsOnTheShopHome() throws Exception {
         // a user made elsewhere: registered, face uploaded, body saved
-        String phone = String.format("137%08d", System.currentTimeMillis() % 100000000L);
+        String phone = Views.newPhone();
         LoginAPI user = TestServer.await(RetrofitSingleton.getJsonInstance().register(json(
                 "{\"phone\":\"" + phone + "\",\"password\":\"pw\",\"createtime\":\"2026-12-18 10:00:00\"}")));
         String uuid = String.valueOf(user.getId());

@@ -71,7 +71,7 @@ public class RegisterActivityTest {
 
     @Test
     public void aNewUserRegistersWithAnSmsCodeAndGoesOnToChooseAGender() throws Exception {
-        String phone = String.format("136%08d", System.currentTimeMillis() % 100000000L);
+        String phone = Views.newPhone();
         type("设置密码", "secret");
         Button code = Views.byText(root, "获取验证码");
         String sent = askCode(phone);

@@ -61,11 +61,11 @@ public final class Views {
         return user;
     }
 
-    /** Writes a 120x160 PNG: white, with a dark 40x60 block (the "face") centred at x = centreX. */
+    /** Writes a 120x160 PNG: white, with a dark 40x60 block (the "face") centred at x = centreX (off the picture: none). */
     public static File facePicture(File file, int centreX) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFFFFFFFF);
-        for (int x = centreX - 20; x < centreX + 20; x++) {
+        for (int x = Math.max(0, centreX - 20); x < Math.min(120, centreX + 20); x++) {
             for (int y = 40; y < 100; y++) {
                 bmp.setPixel(x, y, 0xFF604030);
             }

@@ -9,7 +9,6 @@ import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.FileUploadRetrofit;
 import com.calririx.vicloth.component.RetrofitSingleton;
-import com.calririx.vicloth.domain.LoginAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.shop.ShopHomeActivity;
@@ -88,12 +87,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aUserWithFaceAndBodyOnTheServerGetsThemBackAndLandsOnTheShopHome() throws Exception {
-        // a user made elsewhere: registered, face uploaded, body saved
-        String phone = Views.newPhone();
-        LoginAPI user = TestServer.await(RetrofitSingleton.getJsonInstance().register(json(
-                "{\"phone\":\"" + phone + "\",\"password\":\"pw\",\"createtime\":\"2026-12-18 10:00:00\"}")));
-        String uuid = String.valueOf(user.getId());
+    public void aUserWithAFaceOnTheServerGetsItBackWithTheBodyIfSavedAndLandsOnTheShopHome() throws Exception {
+        // a user made elsewhere: registered, face uploaded
+        String phone = Views.newUser(app).getAccount();
+        String uuid = prefs.getUuid();
+        prefs.logoOut();
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry(phone + ".jpg"));
@@ -103,16 +101,22 @@ public class LoginActivityTest {
         }
         TestServer.await(FileUploadRetrofit.getInstance().uploadSingle(uuid, "male", "2e2e2e", MultipartBody.Part.createFormData(
                 "file", phone + ".zip", RequestBody.create(MediaType.parse("multipart/form-data"), zip.toByteArray()))));
-        TestServer.await(RetrofitSingleton.getJsonInstance().humanData(uuid, json(
-                "{\"height\":\"175\",\"weight\":\"70\",\"waist\":\"82.0\",\"gender\":\"male\",\"hairId\":\"50304\"}")));
 
         Intent next = login(phone, "pw");
         assertEquals(ShopHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10 20\n30 40\n", new String(java.nio.file.Files.readAllBytes(new File(app.getFilesDir(), "face/" + phone + ".txt").toPath())));
         assertTrue(prefs.getFaceFlag());
-        assertTrue(prefs.getBodyFlag());
+        assertFalse(prefs.getBodyFlag());
         BasicInfoPreference body = BasicInfoPreference.getInstance(app);
         assertEquals("male", body.getGender());
+
+        // the body saved elsewhere too
+        TestServer.await(RetrofitSingleton.getJsonInstance().humanData(uuid, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"height\":\"175\",\"weight\":\"70\",\"waist\":\"82.0\",\"gender\":\"male\",\"hairId\":\"50304\"}")));
+        prefs.logoOut();
+        next = login(phone, "pw");
+        assertEquals(ShopHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs.getBodyFlag());
         assertEquals("50304", body.getHairId());
         assertEquals(175f, body.getUserHeight(), 0f);
         assertEquals(70f, body.getUserWeight(), 0f);
@@ -138,7 +142,4 @@ public class LoginActivityTest {
         assertFalse(weChatUser.equals(prefs.getUuid()));
     }
 
-    private static RequestBody json(String json) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-    }
 }

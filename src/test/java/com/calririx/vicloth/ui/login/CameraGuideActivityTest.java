@@ -3,13 +3,12 @@ package com.calririx.vicloth.ui.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import android.graphics.BitmapFactory;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
@@ -19,7 +18,6 @@ import com.calririx.vicloth.ui.activity.CameraActivity;
 import com.calririx.vicloth.ui.activity.HumanDataActivity;
 import com.calririx.vicloth.ui.dialog.FaceDetectDialog;
 import com.calririx.vicloth.ui.fragment.shop.StartFaceFragment;
-
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;

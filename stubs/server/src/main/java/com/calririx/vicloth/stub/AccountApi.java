@@ -181,7 +181,7 @@ final class AccountApi {
         String[] parts = name.replace(".png", "").split("_");
         Store.Hair hair = store.hair(parts[0]);
         boolean ok = name.endsWith(".png") && (parts.length == 2 || parts.length == 4) && hair != null
-                && parts.length > 1 && hair.gender.equals(parts[1]);
+                && hair.gender.equals(parts[1]);
         return ok ? StubServer.hairPng(name) : null;
     }
 

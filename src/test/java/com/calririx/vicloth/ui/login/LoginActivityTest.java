@@ -9,6 +9,7 @@ import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.FileUploadRetrofit;
 import com.calririx.vicloth.component.RetrofitSingleton;
+import com.calririx.vicloth.domain.LoginAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.shop.ShopHomeActivity;
@@ -62,12 +63,14 @@ public class LoginActivityTest {
 
     @Test
     public void aNewUserLogsInWithPhoneAndPasswordAndGoesOnToChooseAGender() throws Exception {
-        Intent next = login("13800138000", "vicloth123");
+        LoginAPI user = Views.newUser(app);
+        prefs.logoOut();
+        Intent next = login(user.getAccount(), "pw");
         assertEquals(CreateRoleGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(prefs.getLoginInfo());
-        assertEquals("10001", prefs.getUuid());
-        assertEquals("7c1e4a9b2d5f4e8a9c3b6d1f0a2e5c47", prefs.getToken());
-        assertEquals("13800138000", prefs.getUsername());
+        assertEquals(String.valueOf(user.getId()), prefs.getUuid());
+        assertEquals(user.getToken(), prefs.getToken());
+        assertEquals(user.getAccount(), prefs.getUsername());
         assertFalse(prefs.getFaceFlag());
     }
 

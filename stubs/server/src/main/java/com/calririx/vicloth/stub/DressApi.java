@@ -78,8 +78,10 @@ final class DressApi {
 
     /** The poses of the role's gender (roleId may be a cloth id), all of them for an unknown one. */
     private Object poses(StubServer.Req r) {
+        Store.Role role = store.role(r.q("roleId"));
         Store.Cloth c = store.cloth(r.q("roleId"));
-        return store.poses.stream().filter(p -> c == null || p.gender.equals(c.gender))
+        String gender = role != null ? role.gender : c != null ? c.gender : null;
+        return store.poses.stream().filter(p -> gender == null || p.gender.equals(gender))
                 .map(p -> map("motion", p.motion, "url", server.url(r, IMG + p.image + ".png"))).toList();
     }
 

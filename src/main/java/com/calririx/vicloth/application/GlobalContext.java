@@ -2,13 +2,17 @@ package com.calririx.vicloth.application;
 
 import android.app.Application;
 
+import com.calririx.vicloth.facedetect.ViFaceDetect;
+import com.calririx.vicloth.support.utils.Global;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 
 /**
- * The app's Application: holds the instance for code without a Context at hand, and starts
- * Fresco before any layout with a Drawee view is inflated.
+ * The app's Application: holds the instance for code without a Context at hand, starts Fresco
+ * before any layout with a Drawee view is inflated, and loads the face detector into Global.sLoad
+ * as the shop home does, for the face scan of an app started at another entry (MainActivity,
+ * DetectGuideActivity).
  */
 public class GlobalContext extends Application {
 
@@ -28,5 +32,6 @@ public class GlobalContext extends Application {
         super.onCreate();
         sInstance = this;
         Fresco.initialize(this);
+        new Thread(() -> Global.sLoad = ViFaceDetect.load(getAssets(), getDir("cascade", MODE_PRIVATE).getAbsolutePath())).start();
     }
 }

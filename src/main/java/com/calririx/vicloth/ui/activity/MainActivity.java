@@ -430,6 +430,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
                 mViewUrls = urls;
                 UserInfoPreferrence.getInstance(mContext).setUrlCache(cache);
                 UserInfoPreferrence.getInstance(mContext).setRoleIdCache(roledId);
+                UserInfoPreferrence.getInstance(mContext).setGenderCache(picGender);
                 notifyPageDataChagne();
             }
         }, t -> {

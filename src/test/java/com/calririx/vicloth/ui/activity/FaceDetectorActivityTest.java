@@ -2,7 +2,6 @@ package com.calririx.vicloth.ui.activity;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.SeekBar;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
-import com.calririx.vicloth.facedetect.ViFaceDetect;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.Global;
@@ -54,8 +52,8 @@ public class FaceDetectorActivityTest {
         UserInfoPreferrence.getInstance(app).setUsername(USER);
         UserInfoPreferrence.getInstance(app).setUuid("10001");
         BasicInfoPreference.getInstance(app).setGender("female");
-        // the shop home loads the detector's model when the app starts
-        Global.sLoad = ViFaceDetect.load(app.getAssets(), app.getDir("cascade", Context.MODE_PRIVATE).getAbsolutePath());
+        // the app loads the detector's model when it starts
+        TestServer.idleUntil(() -> Global.sLoad);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;

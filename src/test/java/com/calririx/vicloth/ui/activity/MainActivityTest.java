@@ -110,6 +110,7 @@ public class MainActivityTest {
         assertTrue(main.mViewUrls[0].contains("_10055_"));
         assertEquals(View.GONE, b.searchLayout.searchRoot.getVisibility());
         assertEquals("10055", prefs.getRoleIdCache());
+        assertEquals("male", prefs.getGenderCache());
 
         b.search.setText("dEnIm");
         b.search.onEditorAction(EditorInfo.IME_ACTION_SEND);

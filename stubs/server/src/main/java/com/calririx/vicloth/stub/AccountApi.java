@@ -163,7 +163,8 @@ final class AccountApi {
         return s.matches("\\d{1,9}") ? Integer.parseInt(s) : -1;
     }
 
-    private static List<String> entries(byte[] zip) throws IOException {
+    /** The names in a zip (none when the bytes are no zip). */
+    static List<String> entries(byte[] zip) throws IOException {
         List<String> names = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
             for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {

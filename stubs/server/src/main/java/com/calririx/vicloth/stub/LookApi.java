@@ -56,7 +56,7 @@ final class LookApi {
         if (role == null) {
             return map("statusCode", "404", "message", "没有这个搭配");
         }
-        Store.User user = user(r.q("uuid"));
+        Store.User user = store.userById(r.q("uuid"));
         String hair = !r.q("hairId").isEmpty() ? r.q("hairId")
                 : user != null && user.hairId != null ? user.hairId
                 : role.gender.equals("male") ? "50009" : "60007";
@@ -114,10 +114,6 @@ final class LookApi {
 
     private Set<String> collection(String owner) {
         return store.collections.computeIfAbsent(owner, o -> new LinkedHashSet<>());
-    }
-
-    private Store.User user(String uuid) {
-        return store.users.stream().filter(u -> String.valueOf(u.id).equals(uuid)).findFirst().orElse(null);
     }
 
     /** ViclothAPI list. */

@@ -1,8 +1,6 @@
 package com.calririx.vicloth.stub;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.util.zip.ZipInputStream;
 
 import static com.calririx.vicloth.stub.StubServer.map;
 
@@ -17,13 +15,13 @@ final class ScanApi {
     }
 
     /** Keeps the part "file" (a zip) as the scan of the user with that uuid, and the gender sent along. */
-    private Object upload(StubServer.Req r) {
-        Store.User u = store.users.stream().filter(x -> String.valueOf(x.id).equals(r.q("uuid"))).findFirst().orElse(null);
+    private Object upload(StubServer.Req r) throws IOException {
+        Store.User u = store.userById(r.q("uuid"));
         byte[] zip = r.part("file");
         if (u == null) {
             return map("statusCode", "404", "message", "用户不存在");
         }
-        if (zip == null || !isZip(zip)) {
+        if (zip == null || AccountApi.entries(zip).isEmpty()) {
             return map("statusCode", "400", "message", "没有扫描的 zip 文件");
         }
         store.scans.put(u.id, zip);
@@ -31,14 +29,5 @@ final class ScanApi {
             u.gender = r.q("gender");
         }
         return map("statusCode", "200", "message", "上传成功");
-    }
-
-    /** A zip: the PK header and at least one entry that can be listed. */
-    private static boolean isZip(byte[] data) {
-        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(data))) {
-            return data.length > 4 && data[0] == 'P' && data[1] == 'K' && in.getNextEntry() != null;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }

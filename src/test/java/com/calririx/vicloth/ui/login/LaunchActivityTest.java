@@ -46,7 +46,8 @@ public class LaunchActivityTest {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(launch.isFinishing());
-        assertEquals(5, app.getDir("cascade", Context.MODE_PRIVATE).list().length);
+        // the five cascades, beside the face detector's model that the app loads at its start
+        assertEquals(5, app.getDir("cascade", Context.MODE_PRIVATE).list((dir, name) -> !name.equals("vi_face_template_68.txt")).length);
         return shadowOf(app).getNextStartedActivity();
     }
 

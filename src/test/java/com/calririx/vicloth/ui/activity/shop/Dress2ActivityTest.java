@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.FragmentShopHomeBinding;
@@ -202,21 +204,24 @@ public class Dress2ActivityTest {
         Dress2Activity activity = open(cloth("20001"));
         header(activity, 2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the dialog hands the chosen hair back
-        activity.hairChooseCallback.OnHairSelect("60008");
-        assertEquals("60008", BasicInfoPreference.getInstance(app).getHairId());
-        TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/2_60008_"));
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.vicloth_pie_hair_dailog_page_recycler_view);
+        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        // the female black hairs: 60007 (worn), 60301, 60302
+        grid.getChildAt(1).findViewById(R.id.vicloth_pie_hair_item).performClick();
+        assertEquals("60301", BasicInfoPreference.getInstance(app).getHairId());
+        TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/2_60301_"));
         for (String page : activity.mDressViewUrls) {
-            assertTrue(new File(page).getName().startsWith("2_60008_20001_"));
+            assertTrue(new File(page).getName().startsWith("2_60301_20001_"));
         }
     }
 
     @Test
     public void aRecommendationIsDressedInPlaceOnlyIfItCanBeTriedOnByThisGender() throws Exception {
         Dress2Activity activity = open(cloth("20001"));
-        TestServer.idleUntil(() -> activity.detailList.size() == 3);
-        // the grid as shop/brandcloth fills it: a man's cloth, one not to be tried on, a woman's
+        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggetList.size() == 4);
+        // shop/brandcloth fills the grid with the brand's clothes; here instead: a man's cloth, one not to be tried on, a woman's
         activity.suggetList.clear();
         activity.suggetList.add(cloth("20005"));
         activity.suggetList.add(cloth("20004"));
@@ -281,9 +286,9 @@ public class Dress2ActivityTest {
         Dress2Activity activity = open(cloth("20001"));
         bar(activity, 2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TaobaoDetailDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the dialog hands the chosen taoke id back
-        activity.taoBaoCallback.onSelect("520001");
+        RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        TestServer.idleUntil(() -> offers.getChildCount() == 2);
+        ShopScreens.text(offers.getChildAt(0), "购买").performClick();
         Intent item = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, item.getAction());
         assertEquals("https://item.taobao.com/item.htm?id=520001", item.getDataString());

@@ -13,6 +13,7 @@ import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +102,21 @@ public final class ShopScreens {
     /** The class name the intent starts. */
     public static String started(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    /** Taps item i of the hair dialog on screen, once hair/color has filled it. */
+    public static void chooseHair(int i) throws InterruptedException {
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.vicloth_pie_hair_dailog_page_recycler_view);
+        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() > i);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.getChildAt(i).findViewById(R.id.vicloth_pie_hair_item).performClick();
+    }
+
+    /** Taps item i of the first page of the motion dialog on screen, once PoseSeverlet has filled it. */
+    public static void chooseMotion(int i) throws InterruptedException {
+        RecyclerView pages = ShadowDialog.getLatestDialog().findViewById(R.id.vicloth_montion_dailog_page_recycler_view);
+        TestServer.idleUntil(() -> pages.getChildCount() > i);
+        pages.getChildAt(i).findViewById(R.id.vicloth_montion_dailog_item).performClick();
     }
 }

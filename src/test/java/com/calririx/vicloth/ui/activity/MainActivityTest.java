@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.databinding.ActivityMainBinding;
 import com.calririx.vicloth.databinding.ItemViclothFrescoBinding;
@@ -157,9 +158,8 @@ public class MainActivityTest {
 
         click(main, "发型");
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the dialog hands the chosen hair back; the look is rendered with it
-        main.hairChooseCallback.OnHairSelect("60301");
+        // the female black hairs: 60007, 60301, 60302; the look is rendered with the one chosen
+        ShopScreens.chooseHair(1);
         TestServer.idleUntil(() -> main.mViewUrls[0].contains("_20046_60301_"));
         assertTrue(main.mViewUrls[0].contains("_20046_60301_"));
     }

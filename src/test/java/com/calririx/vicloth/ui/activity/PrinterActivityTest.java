@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.DressAPI;
@@ -105,9 +106,8 @@ public class PrinterActivityTest {
 
         buttons.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the dialog hands the chosen hair back
-        activity.hairChooseCallback.OnHairSelect("60302");
+        // the female black hairs: 60007, 60301, 60302
+        ShopScreens.chooseHair(2);
         assertEquals("60302", ReflectionHelpers.getField(activity, "mHairId"));
 
         ((ViewGroup) activity.findViewById(R.id.sliding).getParent()).getChildAt(1).performClick();

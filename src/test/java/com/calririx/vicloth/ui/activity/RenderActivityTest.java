@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.databinding.ActivityRenderBinding;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
@@ -58,14 +59,16 @@ public class RenderActivityTest {
         MontionChooseDialog motions = (MontionChooseDialog) ShadowDialog.getLatestDialog();
         assertTrue(motions.isShowing());
         assertEquals("50304", field(motions, "mHiarId"));
-        render.mMontionCallback.onMontionSelected("2003");
+        // the male poses: 2001 .. 2005
+        ShopScreens.chooseMotion(2);
         assertEquals("2003", field(render, "mMontionId"));
 
         click(render, "发型");
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        render.hairChooseCallback.OnHairSelect("50305");
+        // the male black hairs: 50009, 50304
+        ShopScreens.chooseHair(0);
         click(render, "3D打印");
-        assertEquals("50305", field(ShadowDialog.getLatestDialog(), "mHiarId"));
+        assertEquals("50009", field(ShadowDialog.getLatestDialog(), "mHiarId"));
     }
 
     private static void click(RenderActivity render, String text) {

@@ -204,12 +204,8 @@ public class Dress2ActivityTest {
         Dress2Activity activity = open(cloth("20001"));
         header(activity, 2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.vicloth_pie_hair_dailog_page_recycler_view);
-        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
         // the female black hairs: 60007 (worn), 60301, 60302
-        grid.getChildAt(1).findViewById(R.id.vicloth_pie_hair_item).performClick();
+        ShopScreens.chooseHair(1);
         assertEquals("60301", BasicInfoPreference.getInstance(app).getHairId());
         TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/2_60301_"));
         for (String page : activity.mDressViewUrls) {

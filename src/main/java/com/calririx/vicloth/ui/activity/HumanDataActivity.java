@@ -402,8 +402,8 @@ public class HumanDataActivity extends ViclothBaseActivity {
             FileDownloadRetrofit.getInstance().downloadFile("/Hair/" + bodyWithHair.getName()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.body() != null) {
-                        ZipUtils.writeResponseBodyToDisk(response.body().byteStream(), bodyWithHair.getParent(), bodyWithHair.getName());
+                    if (response.body() != null && ZipUtils.writeResponseBodyToDisk(response.body().byteStream(), bodyWithHair.getParent(), bodyWithHair.getName()) != null) {
+                        changeBodyView(mHeight, mWaist, HumanDataActivity.this.hairId);
                     }
                 }
 
@@ -433,8 +433,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
         float _waist = Float.parseFloat(waist);
         String bodyName = buildBodyUrl(mGender, String.valueOf(_height), String.valueOf(_waist));
         File file = new File(bodyRoot, bodyName);
-        // The hair download is started here but runs asynchronously, and nothing in this method
-        // waits for it.
+        // A hair not yet on the device is downloaded, and the preview is merged again once it is written.
         checkHairExists(hairId);
         // A body file that is already cached is merged at once. Otherwise it is downloaded first,
         // and the merge runs only after a non-null response body has been written.

@@ -2,6 +2,7 @@ package com.calririx.vicloth.ui.activity;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,12 @@ public class HumanDataActivityTest {
         grid.layout(0, 0, 480, 800);
         grid.getChildAt(1).findViewById(R.id.vicloth_pie_hair_item).performClick();
         awaitPreview("60301", "Woman_160.0_81.0_1.png");
+        // once downloaded, the chosen hair's cap is drawn over the head in the preview
+        File hair = new File(app.getFilesDir(), "hair/60301_female.png");
+        ImageView preview = screen.findViewById(R.id.vicloth_body_data_frame_layout);
+        IntSupplier head = () -> ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(60, 5);
+        TestServer.idleUntil(() -> hair.exists() && head.getAsInt() == BitmapFactory.decodeFile(hair.getPath()).getPixel(60, 5));
+        assertEquals(BitmapFactory.decodeFile(hair.getPath()).getPixel(60, 5), head.getAsInt());
 
         screen.findViewById(R.id.vicloth_body_data_confirm).performClick();
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

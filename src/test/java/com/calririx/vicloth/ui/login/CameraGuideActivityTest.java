@@ -3,7 +3,6 @@ package com.calririx.vicloth.ui.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,11 +17,6 @@ import com.calririx.vicloth.ui.activity.CameraActivity;
 import com.calririx.vicloth.ui.activity.HumanDataActivity;
 import com.calririx.vicloth.ui.dialog.FaceDetectDialog;
 import com.calririx.vicloth.ui.fragment.shop.StartFaceFragment;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,14 +101,6 @@ public class CameraGuideActivityTest {
 
     @Test
     public void aStartFaceFromTheServersGridGoesToFaceDetection() throws Exception {
-        // Robolectric's BitmapFactory ignores inBitmap, which Fresco's own decoder relies on
-        Fresco.shutDown();
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(
-                        BitmapFactory.decodeStream(image.getInputStream()), SimpleBitmapReleaser.getInstance(), quality, 0))
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .experiment().setNativeCodeDisabled(true)
-                .build());
         tap("选择脸型");
         shadowOf(Looper.getMainLooper()).idle();
         StartFaceFragment faces = (StartFaceFragment) guide.getSupportFragmentManager().getFragments().get(0);

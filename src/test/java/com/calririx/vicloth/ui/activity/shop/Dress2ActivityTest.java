@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -207,7 +208,7 @@ public class Dress2ActivityTest {
         // the female black hairs: 60007 (worn), 60301, 60302
         ShopScreens.chooseHair(1);
         assertEquals("60301", BasicInfoPreference.getInstance(app).getHairId());
-        TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/2_60301_"));
+        TestServer.idleUntil(() -> Arrays.stream(activity.mDressViewUrls).allMatch(page -> page != null && page.contains("/2_60301_")));
         for (String page : activity.mDressViewUrls) {
             assertTrue(new File(page).getName().startsWith("2_60301_20001_"));
         }

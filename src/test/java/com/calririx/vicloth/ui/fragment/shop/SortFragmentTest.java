@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.databinding.ActivityShopHomeBinding;
 import com.calririx.vicloth.databinding.FragmentSortBinding;
@@ -48,6 +49,7 @@ public class SortFragmentTest {
         assertEquals("20001", ((ClothAPI) dress.getParcelableExtra("cloth")).getClothId());
         for (Fragment gender : page.getChildFragmentManager().getFragments()) { // the seed has 5 clothes of each
             RecyclerView grid = (RecyclerView) find(gender.getView(), v -> v instanceof RecyclerView).get(0);
+            TestServer.idleUntil(() -> grid.getAdapter().getItemCount() == 5);
             assertEquals(5, grid.getAdapter().getItemCount());
         }
         cloth(sort.viewPager, "20004").performClick(); // not for try-on: its Taobao page

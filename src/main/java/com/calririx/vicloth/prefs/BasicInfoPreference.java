@@ -73,6 +73,10 @@ public class BasicInfoPreference {
         return get(PHONE);
     }
 
+    public void setPhone(String phone) {
+        put(PHONE, phone);
+    }
+
     // words each followed by ';'; null clears it
     public String getSearchHistory() {
         return get(SEARCH_HISTORY);

@@ -16,8 +16,11 @@ import com.calririx.vicloth.databinding.FragmentPumpkinBinding;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.fragment.MyBodyFragment;
+import com.calririx.vicloth.ui.fragment.MyCollectedFragment;
+import com.calririx.vicloth.ui.fragment.MyInfoFragment;
 import com.calririx.vicloth.ui.fragment.SettingFragment;
 import com.calririx.vicloth.ui.handler.PumpkinFtHandler;
+import com.calririx.vicloth.ui.login.LoginActivity;
 import com.calririx.vicloth.ui.model.Pumpkin;
 
 public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHandler{
@@ -57,6 +60,8 @@ public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHand
         mPumpkinModel.portrait.set(userInfoPre.getAvatar());
         mBinding.setHandler(this);
         mBinding.setModel(mPumpkinModel);
+        findViewById(R.id.my_collected).setOnClickListener(v -> turnToFragment(fragmentManager, MyCollectedFragment.class, "collected", null));
+        findViewById(R.id.my_info).setOnClickListener(v -> turnToFragment(fragmentManager, MyInfoFragment.class, "info", null));
     }
 
     /**
@@ -121,7 +126,7 @@ public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHand
 
     @Override
     public void login(View v) {
-
+        startActivity(LoginActivity.newIntent());
     }
 
     @Override

@@ -66,6 +66,8 @@ public class PumpkinFragment extends RxFragment implements PumpkinFtHandler, Ite
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_pumpkin, container, false);
         mBinding.setHandler(this);
         mBinding.setModel(mPumpkinModel);
+        mBinding.getRoot().findViewById(R.id.my_collected).setOnClickListener(v -> turnToFragment(getChildFragmentManager(), MyCollectedFragment.class, "collected", null));
+        mBinding.getRoot().findViewById(R.id.my_info).setOnClickListener(v -> turnToFragment(getChildFragmentManager(), MyInfoFragment.class, "info", null));
         return mBinding.getRoot();
     }
 

@@ -89,6 +89,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         mUPre.setUuid(String.valueOf(loginAPI.getId()));
                         mUPre.setToken(loginAPI.getToken());
                         mUPre.setUsername(loginAPI.getAccount());
+                        BasicInfoPreference.getInstance(mContext).setPhone(usr);
                         TaobaoIM.getInstance().login(loginAPI.getToken());
                         MobclickAgent.onProfileSignIn("phone", loginAPI.getToken());
                         if (checkHaveUserData()){

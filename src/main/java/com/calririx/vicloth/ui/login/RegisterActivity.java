@@ -26,6 +26,7 @@ import com.calririx.vicloth.component.ViclothAppManager;
 import com.calririx.vicloth.component.ViclothBaseActivity;
 import com.calririx.vicloth.databinding.ActivityRegisterBinding;
 import com.calririx.vicloth.domain.UserAPI;
+import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.handler.RegisterHandler;
 import com.calririx.vicloth.ui.model.Register;
@@ -167,6 +168,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
                                 mUPre.setUuid(String.valueOf(data.getId()));
                                 mUPre.setToken(data.getToken());
                                 mUPre.setUsername(data.getAccount());
+                                BasicInfoPreference.getInstance(RegisterActivity.this).setPhone(mRegister.user.get().trim());
 
                                 TaobaoIM.getInstance().login(data.getToken());
                                 jump2Activity();

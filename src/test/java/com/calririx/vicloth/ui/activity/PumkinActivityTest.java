@@ -3,6 +3,7 @@ package com.calririx.vicloth.ui.activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.fragment.MyBodyFragment;
 import com.calririx.vicloth.ui.fragment.SettingFragment;
+import com.calririx.vicloth.ui.login.LoginActivity;
+import com.calririx.vicloth.ui.login.Views;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
@@ -41,10 +44,9 @@ public class PumkinActivityTest {
         ViewGroup page = (ViewGroup) root.getChildAt(0);
         ViewGroup head = (ViewGroup) page.getChildAt(0);
         assertEquals("13800138000", ((TextView) head.getChildAt(1)).getText().toString());
-        // Fresco can't decode under Robolectric's legacy graphics: the avatar's request is what shows
         assertTrue(((SimpleDraweeView) head.getChildAt(0)).getController().toString().contains("uri=" + avatar + ","));
 
-        page.getChildAt(1).performClick();
+        row(page, "我的身材").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment body = pumkin.getSupportFragmentManager().findFragmentByTag("body");
         assertTrue(body instanceof MyBodyFragment);
@@ -52,7 +54,7 @@ public class PumkinActivityTest {
 
         pumkin.onBackPressed(); // the back key (the page binds no doBack)
         shadowOf(Looper.getMainLooper()).idle();
-        page.getChildAt(2).performClick();
+        row(page, "设置").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment setting = pumkin.getSupportFragmentManager().findFragmentByTag("setting");
         assertTrue(setting instanceof SettingFragment);
@@ -64,5 +66,16 @@ public class PumkinActivityTest {
         assertFalse(pumkin.isFinishing());
         pumkin.onBackPressed();
         assertTrue(pumkin.isFinishing());
+    }
+
+    private static View row(View page, String text) {
+        return (View) Views.byText(page, text).getParent();
+    }
+
+    @Test
+    public void theLoginButtonOpensTheLoginScreen() {
+        PumkinActivity pumkin = Robolectric.buildActivity(PumkinActivity.class, PumkinActivity.newIntent()).setup().get();
+        Views.byText(pumkin.findViewById(R.id.root), "登录").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

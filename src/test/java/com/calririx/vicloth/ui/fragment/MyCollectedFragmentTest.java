@@ -5,14 +5,18 @@ import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.FragmentMyCollectedBinding;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.PumkinActivity;
+import com.calririx.vicloth.ui.login.LoginActivity;
+import com.calririx.vicloth.ui.login.Views;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCollectedFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private UserInfoPreferrence prefs;
+    private PumkinActivity pumkin;
 
     @Before
     public void setUp() throws Exception {
@@ -42,12 +48,20 @@ public class MyCollectedFragmentTest {
         prefs.setLogion(true);
     }
 
-    /** Opens the fragment in the pumpkin page as that page opens its own. */
-    private Fragment open(Class<? extends Fragment> type) {
-        PumkinActivity pumkin = Robolectric.buildActivity(PumkinActivity.class, PumkinActivity.newIntent()).setup().get();
-        pumkin.turnToFragment(pumkin.getSupportFragmentManager(), type, type.getSimpleName(), null);
+    /** Opens the personal page, taps its row and returns the fragment the row opened in the page. */
+    private Fragment open(String row, String tag) {
+        pumkin = Robolectric.buildActivity(PumkinActivity.class, PumkinActivity.newIntent()).setup().get();
+        ((View) Views.byText(pumkin.findViewById(R.id.root), row).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return pumkin.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        return pumkin.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the fragment's 返回: the personal page shows again. */
+    private void back(Fragment shown) {
+        Views.byText(shown.getView(), "返回").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isAdded());
+        assertTrue(Views.byText(pumkin.findViewById(R.id.root), "我的收藏").isShown());
     }
 
     @Test
@@ -55,35 +69,47 @@ public class MyCollectedFragmentTest {
         prefs.setUuid("20001");
         TestServer.await(RetrofitSingleton.getJsonInstance().collect("add", "10081", "20001"));
         TestServer.await(RetrofitSingleton.getJsonInstance().collect("add", "20061", "20001"));
-        FragmentMyCollectedBinding b = DataBindingUtil.getBinding(open(MyCollectedFragment.class).getView());
+        Fragment collected = open("我的收藏", "collected");
+        FragmentMyCollectedBinding b = DataBindingUtil.getBinding(collected.getView());
         TestServer.idleUntil(() -> b.recycler.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, b.recycler.getAdapter().getItemCount());
         assertEquals(View.GONE, tips(b).getVisibility());
+        back(collected);
 
         prefs.setUuid("20002");
-        FragmentMyCollectedBinding none = DataBindingUtil.getBinding(open(MyCollectedFragment.class).getView());
+        FragmentMyCollectedBinding none = DataBindingUtil.getBinding(open("我的收藏", "collected").getView());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, none.recycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tips(none).getVisibility());
     }
 
     private static View tips(FragmentMyCollectedBinding b) {
-        return (View) b.getRoot().findViewById(com.calririx.vicloth.R.id.description).getParent();
+        return (View) b.getRoot().findViewById(R.id.description).getParent();
     }
 
     @Test
-    public void myInfoShowsTheAvatarNicknameAndPhoneOfThePreferences() {
+    public void myInfoShowsTheAvatarNicknameAndThePhoneOfAPhoneLogin() throws Exception {
+        String phone = Views.newUser(app).getAccount();
+        prefs.logoOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent()).setup().get();
+        View form = login.findViewById(android.R.id.content);
+        ((EditText) Views.byText(form, "手机号")).setText(phone);
+        ((EditText) Views.byText(form, "密码")).setText("pw");
+        Views.byText(form, "登录").performClick();
+        TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         prefs.setNickname("小维");
         prefs.setAvatar("http://127.0.0.1/Clothshop/img/avatar_10001.png");
-        app.getSharedPreferences("basic_info", 0).edit().putString("phone", "13800138000").commit();
-        View info = open(MyInfoFragment.class).getView();
+
+        Fragment shown = open("我的资料", "info");
+        View info = shown.getView();
         ArrayList<View> found = new ArrayList<>();
         info.findViewsWithText(found, "小维", View.FIND_VIEWS_WITH_TEXT);
-        info.findViewsWithText(found, "13800138000", View.FIND_VIEWS_WITH_TEXT);
+        info.findViewsWithText(found, phone, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, found.size());
         SimpleDraweeView avatar = findDrawee(info);
         assertTrue(avatar.getController().toString().contains("avatar_10001.png"));
+        back(shown);
     }
 
     private static SimpleDraweeView findDrawee(View v) {

@@ -2,16 +2,22 @@ package com.calririx.vicloth.ui.fragment;
 
 import android.app.Application;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
+import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.ActivityShopHomeBinding;
+import com.calririx.vicloth.domain.LoginAPI;
+import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.HumanDataActivity;
 import com.calririx.vicloth.ui.activity.shop.ShopHomeActivity;
 import com.calririx.vicloth.ui.login.LoginActivity;
+import com.calririx.vicloth.ui.login.Views;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
@@ -65,5 +71,32 @@ public class PumpkinFragmentTest {
         assertEquals(HumanDataActivity.class.getName(), started(next(app)));
         row(user, "设置").performClick();
         assertTrue(text(user, "清除缓存").isShown());
+    }
+
+    @Test
+    public void theTabOpensMyCollectedLooksAndMyInfoAndTheirBackReturns() throws Exception {
+        Application app = ShopScreens.reset();
+        LoginAPI user = Views.newUser(app);
+        BasicInfoPreference.getInstance(app).setPhone(user.getAccount());
+        TestServer.await(RetrofitSingleton.getJsonInstance().collect("add", "10081", String.valueOf(user.getId())));
+        View page = personTab();
+
+        row(page, "我的收藏").performClick();
+        ShopScreens.idle(100);
+        RecyclerView looks = (RecyclerView) find(page, v -> v.getId() == R.id.recycler).get(0);
+        TestServer.idleUntil(() -> looks.getAdapter().getItemCount() == 1);
+        assertEquals(1, looks.getAdapter().getItemCount());
+        back(page);
+
+        row(page, "我的资料").performClick();
+        assertTrue(text(page, user.getAccount()).isShown());
+        back(page);
+    }
+
+    /** Taps the shown page's 返回: the tab's own page is left. */
+    private static void back(View page) throws InterruptedException {
+        text(page, "返回").performClick();
+        ShopScreens.idle(100);
+        assertTrue(find(page, v -> v instanceof TextView && "返回".equals(((TextView) v).getText().toString())).isEmpty());
     }
 }

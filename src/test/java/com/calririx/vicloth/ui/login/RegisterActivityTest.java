@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.calririx.vicloth.TestServer;
+import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 
 import org.junit.After;
@@ -89,6 +90,7 @@ public class RegisterActivityTest {
         UserInfoPreferrence prefs = UserInfoPreferrence.getInstance(app);
         assertTrue(prefs.getLoginInfo());
         assertEquals(phone, prefs.getUsername());
+        assertEquals(phone, BasicInfoPreference.getInstance(app).getPhone());
         assertEquals(32, prefs.getToken().length());
     }
 

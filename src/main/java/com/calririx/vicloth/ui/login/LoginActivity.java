@@ -285,6 +285,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         mUPre.setUsername(loginAPI.getAccount());
                         mUPre.setNickname(loginAPI.getName());
                         mUPre.setAvatar(loginAPI.getIcon());
+                        BasicInfoPreference.getInstance(mContext).setPhone("");
                         TaobaoIM.getInstance().login(loginAPI.getToken());
                         if (checkHaveUserData()) jump2RoleGuideActivity();
                         MobclickAgent.onProfileSignIn("other", loginAPI.getToken());

@@ -128,6 +128,7 @@ public class LoginActivityTest {
 
     @Test
     public void weChatAndQqLogInThroughTheirPlatformsAccount() throws Exception {
+        BasicInfoPreference.getInstance(app).setPhone("13800138000"); // a phone user's, before
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent()).setup().get();
         Views.byText(login.findViewById(android.R.id.content), "微信").performClick();
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -136,6 +137,7 @@ public class LoginActivityTest {
         assertEquals("Wechat用户", prefs.getNickname());
         String weChatUser = prefs.getUuid();
         assertEquals("u" + weChatUser, prefs.getUsername());
+        assertEquals("", BasicInfoPreference.getInstance(app).getPhone()); // the platform's account has none
 
         login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent()).setup().get();
         Views.byText(login.findViewById(android.R.id.content), "QQ").performClick();

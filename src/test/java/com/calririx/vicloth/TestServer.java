@@ -51,6 +51,25 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Until closed, the given endpoints (paths below /vicloth/, or file prefixes such as "/Hair/")
+     * answer 404, as a request that fails.
+     */
+    @SuppressWarnings("unchecked")
+    public static AutoCloseable failing(String... paths) throws ReflectiveOperationException {
+        java.util.Map<String, java.util.Map<String, Object>> routes = new java.util.HashMap<>();
+        for (String name : new String[]{"json", "fileRoutes"}) {
+            java.lang.reflect.Field field = StubServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            routes.put(name, (java.util.Map<String, Object>) field.get(sServer));
+        }
+        java.util.Map<String, Object> removed = new java.util.HashMap<>();
+        for (String path : paths) {
+            removed.put(path, routes.get(path.startsWith("/") ? "fileRoutes" : "json").remove(path));
+        }
+        return () -> removed.forEach((path, route) -> routes.get(path.startsWith("/") ? "fileRoutes" : "json").put(path, route));
+    }
+
     /** The 3D scan zip the stub server keeps for this user, or null (read from its state). */
     @SuppressWarnings("unchecked")
     public static byte[] scan(int userId) throws ReflectiveOperationException {

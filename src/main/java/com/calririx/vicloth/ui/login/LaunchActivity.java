@@ -116,14 +116,17 @@ public class LaunchActivity extends ViclothBaseActivity {
 
 
     private void doLogin(String token){
-        // On a network error only the error handler runs and the home page is never opened.
+        // On a network error the error is shown and the home page opens as well.
         RetrofitSingleton.getJsonInstance().loginByToken(token).subscribe(
                 loginAPI -> {
                     initAppdata(loginAPI);
                     // Navigation happens whether or not initAppdata reports success.
                     jump2Activity();
                 },
-                throwable -> NetWorkErrorManager.managerEror(throwable, mContext)
+                throwable -> {
+                    NetWorkErrorManager.managerEror(throwable, mContext);
+                    jump2Activity();
+                }
         );
     }
 

@@ -82,5 +82,10 @@ public class LaunchActivityTest {
         launch();
         assertFalse(prefs.getLoginInfo());
         assertEquals("0", prefs.getUuid());
+
+        // the server can't be reached: the splash still opens the shop home
+        try (AutoCloseable offline = TestServer.failing("login/token")) {
+            assertEquals(ShopHomeActivity.class.getName(), launch().getComponent().getClassName());
+        }
     }
 }

@@ -26,6 +26,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -38,8 +40,9 @@ public interface ApiJsonInterface {
 
 
 
-    @GET("login/phone")
-    Flowable<LoginAPI> mLoginAPI(@Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login/phone")
+    Flowable<LoginAPI> mLoginAPI(@Field("phone") String phone, @Field("password") String password);
 
     @GET("login/token")
     Flowable<LoginAPI> mLoginByTokenAPI(@Query("token") String token);

@@ -2,6 +2,7 @@ package com.calririx.vicloth.component;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.calririx.vicloth.application.GlobalContext;
+import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.domain.BrandAPI;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.domain.DressAPI;
@@ -143,7 +144,7 @@ public class RetrofitSingleton {
     }
 
     public Flowable<LoginAPI> loginByToken(String token) {
-        MobclickAgent.onProfileSignIn("other", token);
+        MobclickAgent.onProfileSignIn("other", UserInfoPreferrence.getInstance(GlobalContext.getInstance()).getUuid());
         return RetrofitSingleton.sJsonApiService.mLoginByTokenAPI(token)
                 .compose(RxUtils.rx2SchedulerHelper());
     }

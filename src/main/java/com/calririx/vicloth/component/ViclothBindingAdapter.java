@@ -62,9 +62,9 @@ public class ViclothBindingAdapter {
 
     @BindingAdapter("display")
     public static void setDisplay (View view, String enable) {
-        // Only "1", after trimming, shows the view. Any other value removes it from layout with
-        // GONE.
-        if (enable.trim().equals("1")) {
+        // Only "1", after trimming, shows the view. Any other value, or none, removes it from layout
+        // with GONE.
+        if (enable != null && enable.trim().equals("1")) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class ViclothBindingAdapter {
 
     @BindingAdapter("size")
     public static void setSize(View view, Integer size) {
-        ((TextView) view).setText(analysisSize(size));
+        ((TextView) view).setText(size == null ? " " : analysisSize(size));
     }
 
     /**

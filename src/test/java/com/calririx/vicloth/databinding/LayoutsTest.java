@@ -82,6 +82,20 @@ public class LayoutsTest {
         assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
+    @Test
+    public void unsetValuesHideTheMarkAndShowNoSize() {
+        ItemShopClothBinding cloth = ItemShopClothBinding.inflate(LayoutInflater.from(activity), parent, false);
+        cloth.setVariable(BR.data, new Gson().fromJson("{\"name\":\"衬衫\"}", ClothAPI.class));
+        cloth.executePendingBindings();
+        View mark = ((ViewGroup) ((ViewGroup) cloth.getRoot()).getChildAt(0)).getChildAt(1); // the enabled star
+        assertEquals(View.GONE, mark.getVisibility());
+
+        ItemSizeViewBinding size = ItemSizeViewBinding.inflate(LayoutInflater.from(activity), parent, false);
+        size.setVariable(BR.data, null);
+        size.executePendingBindings();
+        assertEquals(" ", ((TextView) ((ViewGroup) size.getRoot()).getChildAt(0)).getText().toString());
+    }
+
     private static void collect(View view, List<TextView> out) {
         if (view instanceof TextView) {
             out.add((TextView) view);

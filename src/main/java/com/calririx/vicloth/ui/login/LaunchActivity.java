@@ -90,21 +90,19 @@ public class LaunchActivity extends ViclothBaseActivity {
     }
 
     private void loardCascadeFile(String fileName, InputStream is) {
-        try {
+        try (InputStream in = is) {
             File cascadeFile = new File(cascadeDir, fileName);
             // Existing files are never overwritten, so a changed asset only takes effect once the
             // old copy is removed.
             if (!cascadeFile.exists()) {
-                FileOutputStream os = new FileOutputStream(cascadeFile);
-
-                // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, bytesRead);
+                try (FileOutputStream os = new FileOutputStream(cascadeFile)) {
+                    // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = in.read(buffer)) != -1) {
+                        os.write(buffer, 0, bytesRead);
+                    }
                 }
-                is.close();
-                os.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

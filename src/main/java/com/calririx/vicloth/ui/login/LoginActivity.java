@@ -91,9 +91,9 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         mUPre.setUsername(loginAPI.getAccount());
                         BasicInfoPreference.getInstance(mContext).setPhone(usr);
                         TaobaoIM.getInstance().login(loginAPI.getToken());
-                        MobclickAgent.onProfileSignIn("phone", loginAPI.getToken());
+                        MobclickAgent.onProfileSignIn("phone", String.valueOf(loginAPI.getId()));
                         if (checkHaveUserData()){
-                            jump2RoleGuideActivity();
+                            jump2HomeActivity();
                         }
                     }else {
                         mUPre.setLogion(false);
@@ -143,7 +143,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
             String height = bean.getHeight();
             String waist = bean.getWaist();
             String hairId = bean.getHairId();
-            if (!(TextUtils.isEmpty(height) || TextUtils.isEmpty(waist) || TextUtils.isEmpty(hairId))) {
+            if (!(TextUtils.isEmpty(height) || TextUtils.isEmpty(weight) || TextUtils.isEmpty(waist) || TextUtils.isEmpty(hairId))) {
                 prf.setHairId(hairId);
                 prf.setUserHeight(Float.valueOf(height));
                 prf.setUserWaist(Float.valueOf(waist));
@@ -171,6 +171,8 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         ZipUtils.unZipFolder(rootPath + "/" + fileName, rootPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        jump2RoleGuideActivity();
+                        return;
                     }
                 }
                 jump2HomeActivity();
@@ -287,8 +289,8 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         mUPre.setAvatar(loginAPI.getIcon());
                         BasicInfoPreference.getInstance(mContext).setPhone("");
                         TaobaoIM.getInstance().login(loginAPI.getToken());
-                        if (checkHaveUserData()) jump2RoleGuideActivity();
-                        MobclickAgent.onProfileSignIn("other", loginAPI.getToken());
+                        if (checkHaveUserData()) jump2HomeActivity();
+                        MobclickAgent.onProfileSignIn("other", String.valueOf(loginAPI.getId()));
                     }else {
                         Toast.makeText(LoginActivity.this, loginAPI.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -42,6 +42,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
     Register mRegister;
     private Context mContext;
     private UserInfoPreferrence mUPre;
+    private CountDownTimer mTimer;
 
     /**
      * Created on the thread that constructs the activity, so handleMessage runs there and SMS SDK
@@ -194,6 +195,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (mTimer != null) mTimer.cancel();
     }
 
     @Override
@@ -221,7 +223,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
         if (!TextUtils.isEmpty(phone) && checkPhone(phone.trim())) {
             SMSSDK.getVerificationCode("86", phone.trim(), osmHandler);
             btn.setEnabled(false);
-            timer.start();
+            mTimer = timer.start();
         } else {
             Toast.makeText(mContext, "电话号码错误", Toast.LENGTH_SHORT).show();
         }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoginActivityTest.ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class LaunchActivityTest {
     private static final String TOKEN = "7c1e4a9b2d5f4e8a9c3b6d1f0a2e5c47";
 
@@ -72,11 +74,13 @@ public class LaunchActivityTest {
 
     @Test
     public void aSavedTokenLogsInAndARefusedOneLogsOut() throws Exception {
+        prefs.setUuid("10001"); // saved with the token at the user's login
         prefs.setToken(TOKEN);
         launch();
         assertTrue(prefs.getLoginInfo());
         assertEquals("13800138000", prefs.getUsername());
         assertEquals("10001", prefs.getUuid());
+        assertEquals("10001", LoginActivityTest.ShadowMobclickAgent.sProfileId); // the user's id, not the token
 
         prefs.setToken("expired");
         launch();

@@ -20,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +42,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoginActivityTest.ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class LoginActivityTest {
+    /** Keeps the profile id that the app hands to the analytics service. */
+    @Implements(MobclickAgent.class)
+    public static class ShadowMobclickAgent {
+        public static String sProfileId;
+
+        @Implementation
+        protected static void onProfileSignIn(String provider, String id) {
+            sProfileId = id;
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private UserInfoPreferrence prefs;
 
@@ -72,6 +88,16 @@ public class LoginActivityTest {
         assertEquals(user.getToken(), prefs.getToken());
         assertEquals(user.getAccount(), prefs.getUsername());
         assertFalse(prefs.getFaceFlag());
+        // the password went in the request's body: the HTTP cache holds no copy, the analytics no token
+        for (File entry : new File(app.getCacheDir(), "netCache").listFiles()) {
+            assertFalse(entry.getName(), new String(java.nio.file.Files.readAllBytes(entry.toPath())).contains("password="));
+        }
+        assertEquals(String.valueOf(user.getId()), ShadowMobclickAgent.sProfileId);
+
+        // face and body already saved on this device: straight to the shop home
+        prefs.setFaceFlag();
+        prefs.setBodyFlag();
+        assertEquals(ShopHomeActivity.class.getName(), login(user.getAccount(), "pw").getComponent().getClassName());
     }
 
     @Test
@@ -145,6 +171,15 @@ public class LoginActivityTest {
         assertEquals(CreateRoleGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("QQ用户", prefs.getNickname());
         assertFalse(weChatUser.equals(prefs.getUuid()));
+        assertEquals(prefs.getUuid(), ShadowMobclickAgent.sProfileId);
+
+        // face and body already saved on this device: straight to the shop home
+        prefs.setFaceFlag();
+        prefs.setBodyFlag();
+        login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent()).setup().get();
+        Views.byText(login.findViewById(android.R.id.content), "QQ").performClick();
+        TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ShopHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
 }

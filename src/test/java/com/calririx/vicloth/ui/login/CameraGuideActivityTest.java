@@ -11,12 +11,14 @@ import android.view.View;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
+import com.calririx.vicloth.domain.StartFaceAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.CameraActivity;
 import com.calririx.vicloth.ui.activity.HumanDataActivity;
 import com.calririx.vicloth.ui.dialog.FaceDetectDialog;
 import com.calririx.vicloth.ui.fragment.shop.StartFaceFragment;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +116,30 @@ public class CameraGuideActivityTest {
         ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
+        TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HumanDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartFaceGoesToFaceDetectionEvenWhenTheImageCacheLetsItsPictureGo() throws Exception {
+        tap("选择脸型");
+        shadowOf(Looper.getMainLooper()).idle();
+        StartFaceFragment faces = (StartFaceFragment) guide.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = faces.getView().findViewById(R.id.recycler);
+        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View face = ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        Uri icon = Uri.parse(((StartFaceAPI) face.getTag()).getIcon());
+        face.performClick();
+        // the picture is decoded and cached off the main thread; the cache is trimmed (as when
+        // memory runs low) before the main thread takes the picture up
+        for (int i = 0; i < 500 && !Fresco.getImagePipeline().isInBitmapMemoryCache(icon); i++) {
+            Thread.sleep(10);
+        }
+        Fresco.getImagePipeline().clearMemoryCaches();
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HumanDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

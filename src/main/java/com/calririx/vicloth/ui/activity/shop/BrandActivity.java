@@ -23,6 +23,7 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewHolder;
 import com.calririx.vicloth.application.GlobalContext;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.component.ViclothBaseActivity;
 import com.calririx.vicloth.databinding.ActivityBrandBinding;
@@ -108,7 +109,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
                                 // AlibcTrade.show needs as its context.
                                 AlibcTrade.show(this, detailPage, showParams, alibcTaokeParams, null, callback);
                             }
-                        });
+                        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
 
             }
         }
@@ -197,10 +198,12 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
                         cloths.addAll((List<ClothAPI>) o);
                         mAdapter.notifyDataSetChanged();
                         // The title comes from the first cloth's brand name, not from the
-                        // BrandAPI.
-                        model.title.set(((List<ClothAPI>) o).get(0).getBrandName());
+                        // BrandAPI, so a brand with no clothes keeps an empty title.
+                        if (!cloths.isEmpty()) {
+                            model.title.set(cloths.get(0).getBrandName());
+                        }
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
     }
 
 

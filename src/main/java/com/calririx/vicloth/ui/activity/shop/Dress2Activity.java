@@ -88,7 +88,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -168,13 +170,14 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         public void doItemClick(View v) {
             ClothAPI tag = (ClothAPI) v.getTag();
 
-            // A new cloth may have fewer pages, so the shown page is reset to the first one.
-            mPagePos = 0;
-            dressAdapter.updatePrice(tag.getPrice(), tag.getDiscount());
             // Only clothes whose enable flag is exactly "1" can be tried on, and only when their
             // gender equals the saved gender.
             if (tag.getEnable().equals("1")) {
                 if (mGender.equals(tag.getGender())) {
+                    // A new cloth may have fewer pages, so the pager goes back to the first one.
+                    mPagePos = 0;
+                    dressAdapter.mBinding.viewPager.setCurrentItem(0);
+                    dressAdapter.updatePrice(tag.getPrice(), tag.getDiscount());
 
                     // The old cloth's pictures are cleared so they can be neither shown nor shared
                     // for the new cloth.
@@ -198,6 +201,9 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                                     waitingDialogManager.dismiss();
                                     Toast.makeText(mContext, "\u6ca1\u6709\u53ef\u4ee5\u8bd5\u7a7f\u7684\u5c3a\u7801", Toast.LENGTH_SHORT).show();
                                 }
+                            }, throwable -> {
+                                waitingDialogManager.dismiss();
+                                NetWorkErrorManager.managerEror(throwable, mContext);
                             });
 
                     RetrofitSingleton.getJsonInstance().shopClothDetail(mCloth.getClothId())
@@ -207,7 +213,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                                     detailList.addAll(clothAPIs);
                                     detailAdapter.notifyDataSetChanged();
                                 }
-                            });
+                            }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
                 } else {
                     Toast.makeText(mContext, R.string.choose_correct_gender, Toast.LENGTH_SHORT).show();
                 }
@@ -262,9 +268,8 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         mHairId = BasicInfoPreference.getInstance(mContext).getHairId();
         mGender = BasicInfoPreference.getInstance(mContext).getGender();
         mHairRoot = DressUtil.getInstance().getHairRoot();
-        // One slot per page, indexed by the position in the body list. That list is therefore
-        // expected to hold at most four entries, and the pager reads these slots directly by page
-        // index.
+        // One slot per page, read by the pager directly by page index. merge adds slots when a
+        // cloth has more than four pages.
         mDressViewUrls = new String[4];
         // The pager starts with four empty pages; merge later sets the real count.
         mPageCount = mDressViewUrls.length;
@@ -291,6 +296,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                     }
 
                 }, throwable -> {
+                    waitingDialogManager.dismiss();
                     NetWorkErrorManager.managerEror(throwable, mContext);
                 });
 
@@ -302,7 +308,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                         detailList.addAll(clothAPIs);
                         detailAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
 
 
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId())
@@ -312,7 +318,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                         suggetList.addAll(clothAPIs);
                         suggetAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
     }
 
     final void loadHair() {
@@ -380,6 +386,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                             merge();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            waitingDialogManager.dismiss();
                         }
                     } else {
                         waitingDialogManager.dismiss();
@@ -388,7 +395,8 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    waitingDialogManager.dismiss();
+                    NetWorkErrorManager.managerEror(t, mContext);
                 }
             });
         }
@@ -410,15 +418,18 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         }else{
             mPageCount = temp;
         }
+        if (mDressViewUrls.length < mPageCount) {
+            mDressViewUrls = Arrays.copyOf(mDressViewUrls, mPageCount);
+        }
         // Refreshed before the merges start, so the new page count is shown while the pictures are
         // still being built.
         notifyPageDataChange();
+        int page = 0;
         for (int i = 0; i < mDressAPI.getBody().size(); i++) {
             if (!mDressAPI.getBody().get(i).endsWith("quan_5.png")) {
                 String data = mDressAPI.getBody().get(i) + ".txt";
-                // pos is the index in the full body list, skipped files included, not the page
-                // index.
-                buildMergeFlowabls(mDressAPI.getBody().get(i), data, mCurrentSize, mHairId, mGender, i);
+                // pos is the page index: skipped files take no page.
+                buildMergeFlowabls(mDressAPI.getBody().get(i), data, mCurrentSize, mHairId, mGender, page++);
             }
         }
     }
@@ -527,7 +538,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
     @Override
     public void doCollect(View v) {
-        String motion = mDressAPI.getFullAnge();
+        String motion = mDressAPI == null ? null : mDressAPI.getFullAnge();
         // A motion value of three characters or fewer counts as no full-angle try-on.
         if (!TextUtils.isEmpty(motion) && motion.length() > 3) {
             Intent intent = PrinterActivity.newIntent();
@@ -535,8 +546,8 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
             intent.putExtra("roleId", mCloth.getClothId());
             intent.putExtra("motion", motion);
             intent.putExtra("zip", mDressAPI.getZipUrl());
-            // Passes the smallest size of the cloth, not the selected size.
-            intent.putExtra("size", mDressAPI.getMin());
+            // Passes the selected size, the one the zip URL points at.
+            intent.putExtra("size", mCurrentSize);
             startActivity(intent);
 
         } else {
@@ -552,10 +563,11 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         if (file != null && file.exists()) {
             MobclickAgent.onEvent(mContext,"share");
 
-            try {
+            try (InputStream bgStream = mContext.getAssets().open("share_bg.png");
+                 InputStream qrStream = mContext.getAssets().open("qr_code.png")) {
                 // A mutable copy is made, because bitmaps decoded this way are immutable.
-                Bitmap bg = BitmapFactory.decodeStream(mContext.getAssets().open("share_bg.png")).copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap QR = BitmapFactory.decodeStream(mContext.getAssets().open("qr_code.png"));
+                Bitmap bg = BitmapFactory.decodeStream(bgStream).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap QR = BitmapFactory.decodeStream(qrStream);
                 Bitmap cloth = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                 Bitmap overlay = BitmapUtils.overlay(bg, cloth);
@@ -641,12 +653,14 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         @Override
         public void OnHairSelect(String hairId) {
 
-            // An empty id is ignored. Otherwise the choice is saved and the hair is reloaded,
-            // which dresses the figure again.
+            // An empty id is ignored. Otherwise the choice is saved and, once the dress data is
+            // there, the hair is reloaded, which dresses the figure again.
             if (!TextUtils.isEmpty(hairId)) {
                 BasicInfoPreference.getInstance(mContext).setHairId(hairId);
                 mHairId = hairId;
-                loadHair();
+                if (mDressAPI != null) {
+                    loadHair();
+                }
             }
 
         }

@@ -72,6 +72,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -202,6 +203,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
             }
 
         }, throwable -> {
+            waitingDialogManager.dismiss();
             NetWorkErrorManager.managerEror(throwable, mContext);
         });
         // The detail and recommendation requests are independent of the dress request. Each one
@@ -212,14 +214,14 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 detailList.addAll(models);
                 mContetentAdapter.notifyDataSetChanged();
             }
-        });
+        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId()).subscribe(list -> {
             if (list != null) {
                 suggetList.clear();
                 suggetList.addAll(list);
                 mContetentAdapter.notifyDataSetChanged();
             }
-        });
+        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
     }
 
     final void loadHair() {
@@ -280,6 +282,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                             merge();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            waitingDialogManager.dismiss();
                         }
                     } else {
                         waitingDialogManager.dismiss();
@@ -288,7 +291,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    waitingDialogManager.dismiss();
+                    NetWorkErrorManager.managerEror(t, mContext);
                 }
             });
         }
@@ -445,12 +449,13 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         File file = TextUtils.isEmpty(url) ? null : new File(url);
         if (file != null && file.exists()) {
             MobclickAgent.onEvent(mContext, "share");
-            try {
+            try (InputStream bgStream = mContext.getAssets().open("share_bg.png");
+                 InputStream qrStream = mContext.getAssets().open("qr_code.png")) {
                 // copy with true gives a mutable bitmap for the background that the cloth image is
                 // overlaid on.
-                Bitmap SHARE_BG = BitmapFactory.decodeStream(mContext.getAssets().open("share_bg.png"))
+                Bitmap SHARE_BG = BitmapFactory.decodeStream(bgStream)
                         .copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap QR = BitmapFactory.decodeStream(mContext.getAssets().open("qr_code.png"));
+                Bitmap QR = BitmapFactory.decodeStream(qrStream);
                 Bitmap CLOTH = BitmapFactory.decodeFile(file.getAbsolutePath());
                 Bitmap WATERMARK = BitmapUtils.overlay(SHARE_BG, CLOTH);
 
@@ -704,13 +709,14 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 BasicInfoPreference.getInstance(mContext).setHairId(hairId);
                 mHairId = hairId;
                 loadHair();
-                // The re-dress runs 2000 ms later on the Timer's own thread. It does not wait for
-                // the hair downloads started by loadHair to finish.
+                // The re-dress runs 2000 ms later, posted from the Timer's own thread to the main
+                // thread. It does not wait for the hair downloads started by loadHair to finish.
                 Timer timer = new Timer(); //实例化Timer类
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        doDress();
+                        runOnUiThread(() -> doDress());
+                        timer.cancel();
                     }
                 }, 2000);
             }

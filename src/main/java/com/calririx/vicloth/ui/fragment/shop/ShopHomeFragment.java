@@ -289,13 +289,14 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
         hotRecyclerAdapter.notifyDataSetChanged();
         initBanner();
         // The guide is shown 500 ms after the refresh, and only when isFirst is true. TimerTask
-        // runs on a background thread, so it only posts to handler.
+        // runs on a background thread, so it only posts to handler, then ends the timer's thread.
         if(BasicInfoPreference.getInstance(mContext).isFirst()){
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(1);
+                    timer.cancel();
                 }
             },500);
         }
@@ -471,10 +472,12 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
                 HotAPI.Head data = (HotAPI.Head) hotAPIs.get(position);
                 ViewDataBinding binding = holder.getBinding();
                 // Only the first head has its padding removed, so the list starts flush with the
-                // top.
+                // top. A recycled holder of another head gets the layout's 10dp top padding back.
                 if (position == 0) {
                     View view = binding.getRoot();
                     view.setPadding(0, 0, 0, 0);
+                } else {
+                    binding.getRoot().setPadding(0, PxUtils.Dp2Px(mContext, 10), 0, 0);
                 }
                 binding.setVariable(2, data);
                 binding.setVariable(4, hotHandler);

@@ -21,6 +21,7 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.FragmentSortPageBinding;
 import com.calririx.vicloth.domain.ClothAPI;
@@ -125,7 +126,7 @@ public class SortPageFragment extends RxFragment  {
                     cloths.clear();
                     cloths.addAll(clothAPIs);
                     mAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
 
     }
 
@@ -187,7 +188,7 @@ public class SortPageFragment extends RxFragment  {
                             }
                         });
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
             }
         }
 

@@ -155,13 +155,14 @@ public class StartFaceFragment extends RxFragment implements Backable {
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 imagePipeline.fetchDecodedImage(imageRequest, context);
         // CallerThreadExecutor runs these callbacks on whichever thread delivers the result, hence
-        // the Handler hop.
+        // the Handler hop. The pipeline may release its bitmap once the callback returns, so the
+        // hop carries a copy.
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                 Message message = Message.obtain();
                 message.what = 2;
-                message.obj = bitmap;
+                message.obj = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                 handler.sendMessage(message);
             }
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
+import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -16,13 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.calririx.vicloth.ShopScreens.cloth;
 import static com.calririx.vicloth.ShopScreens.find;
 import static com.calririx.vicloth.ShopScreens.next;
 import static com.calririx.vicloth.ShopScreens.started;
 import static com.calririx.vicloth.ShopScreens.text;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,37 @@ public class BrandActivityTest {
 
         text(brand.getWindow().getDecorView(), "返回").performClick();
         assertTrue(brand.isFinishing());
+    }
+
+    @Test
+    public void aBrandWithNoClothesShowsAnEmptyPage() throws Exception {
+        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class,
+                BrandActivity.newIntent().putExtra("brandId", "999")).setup().get();
+        // the same two requests the page makes, answered: the page has had its answers by then
+        TestServer.await(RetrofitSingleton.getJsonInstance().loadBrand("999"));
+        TestServer.await(RetrofitSingleton.getJsonInstance().loadShopClothByBrand("999"));
+        RecyclerView grid = brand.findViewById(R.id.brand_recycler);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(brand.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsGiveTheNetworkToast() throws Exception {
+        try (AutoCloseable down = TestServer.failing("shop/brand")) {
+            Robolectric.buildActivity(BrandActivity.class, BrandActivity.newIntent().putExtra("brandId", "103")).setup();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+
+        ShopScreens.readyUser(app, "male");
+        BrandActivity brand = open("103");
+        try (AutoCloseable down = TestServer.failing("taobao/detail")) {
+            cloth(brand.findViewById(R.id.brand_recycler), "20010").performClick(); // buy only
+            TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

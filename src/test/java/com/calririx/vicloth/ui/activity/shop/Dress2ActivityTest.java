@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -201,6 +203,62 @@ public class Dress2ActivityTest {
     }
 
     @Test
+    public void eachPictureGoesToItsPageWhateverTheBodyListHolds() throws Exception {
+        Dress2Activity activity = open(cloth("20001"));
+        // a body list led by a file that takes no page, and with a fifth page
+        activity.mDressAPI.getBody().add(0, "20001_female_2d_1001_quan_5.png");
+        activity.mDressAPI.getBody().add("20001_female_2d_1001_quan_1.png");
+        row(activity).size.getChildAt(1).performClick(); // L
+        TestServer.idleUntil(() -> activity.mDressViewUrls.length == 5 && Arrays.stream(activity.mDressViewUrls).allMatch(page -> page != null && page.contains("/3_")));
+        assertEquals(5, row(activity).viewPager.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals("3_60007_20001_female_2d_1001_quan_" + (i % 4 + 1) + ".png", new File(activity.mDressViewUrls[i]).getName());
+        }
+    }
+
+    /** A server address where nothing answers: a download from it fails as with no network. */
+    private static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void aSizeWhoseZipCannotBeFetchedEndsTheWaitWithTheNetworkToast() throws Exception {
+        Dress2Activity activity = open(cloth("20001"));
+        activity.mDressAPI.setZipUrl(unreachable() + "/Clothshop/20001_M.zip");
+        row(activity).size.getChildAt(1).performClick(); // L
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedRequestsOnOpeningEndTheWaitWithTheNetworkToast() throws Exception {
+        ClothAPI cloth = cloth("20001");
+        try (AutoCloseable down = TestServer.failing("dress/dress", "shop/clothdetail", "shop/brandcloth")) {
+            Robolectric.buildActivity(Dress2Activity.class, Dress2Activity.newIntent().putExtra("cloth", cloth)).setup();
+            TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutDressDataTheFullAngleTapSaysSoAndAChosenHairWaits() throws Exception {
+        Dress2Activity activity = Robolectric.buildActivity(Dress2Activity.class,
+                Dress2Activity.newIntent().putExtra("cloth", cloth("20004"))).setup().get();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        bar(activity, 0).performClick();
+        assertEquals("暂无全息试穿", ShadowToast.getTextOfLatestToast());
+        header(activity, 2).performClick();
+        ShopScreens.chooseHair(1);
+        assertEquals("60301", BasicInfoPreference.getInstance(app).getHairId());
+        assertNull(activity.mDressAPI);
+    }
+
+    @Test
     public void aChosenHairIsStoredAndTheBodyDressedAgain() throws Exception {
         Dress2Activity activity = open(cloth("20001"));
         header(activity, 2).performClick();
@@ -237,6 +295,23 @@ public class Dress2ActivityTest {
         assertEquals("2_60007_20008_female_2d_1002_quan_1.png", new File(activity.mDressViewUrls[0]).getName());
         assertEquals(List.of("M*", "L", "XL", "XXL"), sizes(row(activity)));
         TestServer.idleUntil(() -> activity.detailList.size() == 3 && ((ClothAPI) activity.detailList.get(0)).getClothId().equals("20008"));
+    }
+
+    @Test
+    public void aRecommendationWhoseRequestsFailEndsTheWaitWithTheNetworkToast() throws Exception {
+        Dress2Activity activity = open(cloth("20001"));
+        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggetList.size() == 4);
+        activity.suggetList.clear();
+        activity.suggetList.add(cloth("20008"));
+        activity.suggetAdapter.notifyDataSetChanged();
+        View recommendation = recommendation(activity, 0);
+        try (AutoCloseable down = TestServer.failing("dress/dress", "shop/clothdetail")) {
+            recommendation.performClick();
+            TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The clickable view of recommendation i, scrolled into view (rows before it: try-on, detail head, details, recommend head). */

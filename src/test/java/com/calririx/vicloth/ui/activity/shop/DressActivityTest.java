@@ -22,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +92,36 @@ public class DressActivityTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://item.taobao.com/item.htm?id=520001", link.getDataString());
+    }
+
+    private DressActivity open() throws Exception {
+        ShopHomePageAPI home = TestServer.await(RetrofitSingleton.getJsonInstance().shopHomePage());
+        return Robolectric.buildActivity(DressActivity.class,
+                DressActivity.newIntent().putExtra("cloth", home.getToday().get(0))).setup().get();
+    }
+
+    @Test
+    public void failedRequestsOnOpeningEndTheWaitWithTheNetworkToast() throws Exception {
+        try (AutoCloseable down = TestServer.failing("dress/dress", "shop/clothdetail", "shop/brandcloth")) {
+            open();
+            TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSizeWhoseZipCannotBeFetchedEndsTheWaitWithTheNetworkToast() throws Exception {
+        DressActivity activity = open();
+        ActivityDressBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.content));
+        TestServer.idleUntil(() -> activity.mDressViewUrls[3] != null);
+        try (ServerSocket socket = new ServerSocket(0)) { // nothing answers there: as with no network
+            activity.mDressAPI.setZipUrl("http://127.0.0.1:" + socket.getLocalPort() + "/Clothshop/20001_M.zip");
+        }
+        binding.dressSize.sizeRecycler.getChildAt(2).performClick();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

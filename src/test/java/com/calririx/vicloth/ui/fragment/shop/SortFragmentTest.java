@@ -28,6 +28,8 @@ import static com.calririx.vicloth.ShopScreens.next;
 import static com.calririx.vicloth.ShopScreens.started;
 import static com.calririx.vicloth.ShopScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SortFragmentTest {
@@ -62,5 +64,36 @@ public class SortFragmentTest {
         cloth(sort.viewPager, "20005").performClick();
         assertEquals(app.getString(R.string.choose_correct_gender), ShadowToast.getTextOfLatestToast());
         assertEquals("女装", text(sort.indicator, "女装").getText().toString());
+    }
+
+    @Test
+    public void aGendersPageWhoseClothesFailToLoadGivesTheNetworkToast() throws Exception {
+        Application app = ShopScreens.reset();
+        ShopScreens.readyUser(app, "female");
+        try (AutoCloseable down = TestServer.failing("shop/gendersort")) {
+            ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup().get();
+            ActivityShopHomeBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.view_pager));
+            tabs.catgory.performClick();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBuyOnlyClothWhoseOffersFailGivesTheNetworkToast() throws Exception {
+        Application app = ShopScreens.reset();
+        ShopScreens.readyUser(app, "female");
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup().get();
+        ActivityShopHomeBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.view_pager));
+        tabs.catgory.performClick();
+        Fragment page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SortFragment).findFirst().get();
+        FragmentSortBinding sort = DataBindingUtil.getBinding(page.getView());
+        try (AutoCloseable down = TestServer.failing("taobao/detail")) {
+            cloth(sort.viewPager, "20004").performClick();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -3,11 +3,13 @@ package com.calririx.vicloth.ui.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,9 @@ public class CameraGuideActivityTest {
             Thread.sleep(10);
         }
         Fresco.getImagePipeline().clearMemoryCaches();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
+        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.face);
+        assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HumanDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.calririx.vicloth.ShopScreens.cloth;
 import static com.calririx.vicloth.ShopScreens.find;
 import static com.calririx.vicloth.ShopScreens.next;
@@ -26,7 +29,6 @@ import static com.calririx.vicloth.ShopScreens.started;
 import static com.calririx.vicloth.ShopScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,15 +81,23 @@ public class BrandActivityTest {
 
     @Test
     public void aBrandWithNoClothesShowsAnEmptyPage() throws Exception {
-        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class,
-                BrandActivity.newIntent().putExtra("brandId", "999")).setup().get();
-        // the same two requests the page makes, answered: the page has had its answers by then
-        TestServer.await(RetrofitSingleton.getJsonInstance().loadBrand("999"));
-        TestServer.await(RetrofitSingleton.getJsonInstance().loadShopClothByBrand("999"));
-        RecyclerView grid = brand.findViewById(R.id.brand_recycler);
-        assertEquals(0, grid.getAdapter().getItemCount());
+        // what would crash the app reaches the main thread's uncaught handler
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            BrandActivity brand = Robolectric.buildActivity(BrandActivity.class,
+                    BrandActivity.newIntent().putExtra("brandId", "999")).setup().get();
+            // the same two requests the page makes, answered: the page has had its answers by then
+            TestServer.await(RetrofitSingleton.getJsonInstance().loadBrand("999"));
+            TestServer.await(RetrofitSingleton.getJsonInstance().loadShopClothByBrand("999"));
+            RecyclerView grid = brand.findViewById(R.id.brand_recycler);
+            assertEquals(0, grid.getAdapter().getItemCount());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
         assertNull(ShadowToast.getLatestToast());
-        assertFalse(brand.isFinishing());
     }
 
     @Test

@@ -3,20 +3,24 @@ package com.calririx.vicloth.ui.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.TestServer;
+import com.calririx.vicloth.domain.StartFaceAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.CameraActivity;
 import com.calririx.vicloth.ui.activity.HumanDataActivity;
 import com.calririx.vicloth.ui.dialog.FaceDetectDialog;
 import com.calririx.vicloth.ui.fragment.shop.StartFaceFragment;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +119,33 @@ public class CameraGuideActivityTest {
         ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
+        TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HumanDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartFaceGoesToFaceDetectionEvenWhenTheImageCacheLetsItsPictureGo() throws Exception {
+        tap("选择脸型");
+        shadowOf(Looper.getMainLooper()).idle();
+        StartFaceFragment faces = (StartFaceFragment) guide.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = faces.getView().findViewById(R.id.recycler);
+        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View face = ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        Uri icon = Uri.parse(((StartFaceAPI) face.getTag()).getIcon());
+        face.performClick();
+        // the picture is decoded and cached off the main thread; the cache is trimmed (as when
+        // memory runs low) before the main thread takes the picture up
+        for (int i = 0; i < 500 && !Fresco.getImagePipeline().isInBitmapMemoryCache(icon); i++) {
+            Thread.sleep(10);
+        }
+        Fresco.getImagePipeline().clearMemoryCaches();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceDetectDialog);
+        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.face);
+        assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HumanDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

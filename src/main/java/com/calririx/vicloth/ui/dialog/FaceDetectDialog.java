@@ -140,11 +140,11 @@ public class FaceDetectDialog extends Dialog {
     }
 
     /**
-     * A failed detection shows a toast and closes. A success goes on to upload the zip written
-     * during detection.
+     * A failed detection, or a picture that cannot be decoded or processed, shows a toast and
+     * closes. A success goes on to upload the zip written during detection.
      */
     private void detect(Bitmap bitmap) {
-        Flowable.just(bitmap)
+        Flowable.fromCallable(() -> bitmap)
                 .map(bmp -> doDetect(bmp))
                 .compose(RxUtils.rx2SchedulerHelper())
                 .subscribe(isDetect -> {
@@ -154,6 +154,9 @@ public class FaceDetectDialog extends Dialog {
                         Toast.makeText(mContext, R.string.face_detector_error, Toast.LENGTH_LONG).show();
                         close();
                     }
+                }, throwable -> {
+                    Toast.makeText(mContext, R.string.face_detector_error, Toast.LENGTH_LONG).show();
+                    close();
                 });
     }
 

@@ -13,11 +13,13 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.HairAPI;
 import com.calririx.vicloth.support.utils.LogUtils;
 import com.calririx.vicloth.ui.dialog.callback.IHairChooseCallback;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -59,6 +61,8 @@ public class HairChooseDialog extends Dialog {
     //角色性别
     private String mGender;
 
+    private Disposable mRequest;
+
     public HairChooseDialog(Context context, String gender, IHairChooseCallback callback, String hairId) {
         super(context, R.style.vicltoh_common_dialog);
         mContext = context;
@@ -90,9 +94,16 @@ public class HairChooseDialog extends Dialog {
         getNetWorkData();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A dismissed dialog drops its pending request.
+        mRequest.dispose();
+    }
+
     private void getNetWorkData() {
         // Requests the styles for the gender and the English colour name at mColor (index 0 here).
-        RetrofitSingleton.getJsonInstance()
+        mRequest = RetrofitSingleton.getJsonInstance()
                 .hairAPI(mGender, mColorTextsEN[mColor])
                 .subscribe(new Consumer<List<HairAPI>>() {
                     @Override
@@ -103,7 +114,7 @@ public class HairChooseDialog extends Dialog {
                         mPageDataList.addAll(hairAPIs);
                         mAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
     }
 
     private void initData() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.PoseAPI;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
@@ -86,7 +87,7 @@ public class MontionChooseDialog extends Dialog {
                         mMotions.addAll(tts);
                         mAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
 
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.TaoBaoClothDetailAPI;
 import com.calririx.vicloth.ui.dialog.callback.ITaoBaoDetailCallback;
@@ -119,7 +120,7 @@ public class TaobaoDetailDialog extends Dialog {
                     cloths.clear();
                     cloths.addAll(clothAPIs);
                     mAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> NetWorkErrorManager.managerEror(throwable, getContext()));
 
     }
 

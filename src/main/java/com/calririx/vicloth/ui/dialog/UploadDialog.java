@@ -130,12 +130,15 @@ public class UploadDialog extends Dialog {
                 , "#222222"
                 , createBodys());
         // Both outcomes dismiss the dialog, which also runs the cancel check in the dismiss
-        // listener. onResponse fires for non-2xx statuses too, and body may then be null.
+        // listener. onResponse fires for non-2xx statuses too; those end like a failure.
         mCall.enqueue(new Callback<VResponse>() {
             @Override
             public void onResponse(Call<VResponse> call, Response<VResponse> response) {
                 VResponse body = response.body();
                 UploadDialog.this.dismiss();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Intent intent = HumanDataActivity.newIntent();
                 intent.putExtra("cmd", mJumpCmd);
                 mContext.startActivity(intent);

@@ -20,6 +20,7 @@ import com.calririx.vicloth.ui.handler.Backable;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 import com.calririx.vicloth.ui.model.MyCollected;
 import com.calririx.vicloth.view.SpacesItemDecoration;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +48,8 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         model = new MyCollected();
-        // show starts true and turns false only after a non-empty result arrives; empty or failed
-        // loads leave it true.
+        // show starts true, turns false when a non-empty result arrives and true again after an
+        // empty one; failed loads leave it as it is.
         model.show.set(true);
         // Built in onCreate, so the adapter and its list outlive view re-creation.
         mRecyclerAadpter = new MyRecyclerAadpter(getContext(), mDatas, R.layout.item_vicloth_fresco);
@@ -81,15 +82,13 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
         if (UserInfoPreferrence.getInstance(getContext()).getLoginInfo()) {
             RetrofitSingleton.getJsonInstance()
                     .myCollected(UserInfoPreferrence.getInstance(getContext()).getUuid(), "query")
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(viclothAPIs -> {
-                                // An empty result still clears the list but skips notifying the
-                                // adapter.
+                                // Each result replaces the list, an empty one too.
                                 mDatas.clear();
                                 mDatas.addAll(viclothAPIs);
-                                if (mDatas.size() > 0) {
-                                    mRecyclerAadpter.notifyDataSetChanged();
-                                    model.show.set(false);
-                                }
+                                mRecyclerAadpter.notifyDataSetChanged();
+                                model.show.set(mDatas.isEmpty());
 
                             }
                             , throwable -> {

@@ -34,6 +34,7 @@ import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 import com.calririx.vicloth.ui.handler.SearchFtHandler;
 import com.calririx.vicloth.ui.model.Search;
 import com.calririx.vicloth.view.SpacesItemDecoration;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
     }
 
     private void getSearchData(String tag) {
-        RetrofitSingleton.getJsonInstance().search(tag, mPage).subscribe((searchAPIs) -> {
+        RetrofitSingleton.getJsonInstance().search(tag, mPage).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe((searchAPIs) -> {
                     // Each response replaces the whole list rather than appending a page.
                     mSearchList.clear();
                     mSearchList.addAll(searchAPIs);
@@ -255,6 +256,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
     private void render(String roledId, String hairId) {
         RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(getContext()).getUuid(),
                 roledId, hairId)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(
                         renderAPI -> {
                             dialog.dismiss();

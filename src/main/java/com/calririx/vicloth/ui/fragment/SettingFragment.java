@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.application.GlobalContext;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.FragmentSettingBinding;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
@@ -26,6 +27,7 @@ import com.calririx.vicloth.support.utils.PxUtils;
 import com.calririx.vicloth.ui.activity.DetectGuideActivity;
 import com.calririx.vicloth.ui.dialog.VersionDialog;
 import com.calririx.vicloth.ui.handler.SettingFtHandler;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -62,6 +64,7 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
 
     private void checkVersion() {
         RetrofitSingleton.getJsonInstance().checkVersion()
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(versionAPI -> {
                     String versionCode = versionAPI.getVersionCode();
                     String versionName = versionAPI.getVersionName();
@@ -77,7 +80,7 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
                         // An update is offered only when the server code is higher and the names
                         // differ. Installed 5/"1.4" with server "6"/"1.5" shows the dialog, but
                         // server "6"/"1.4" shows the toast. A non-numeric code throws here and
-                        // reaches the error consumer, which only prints the trace.
+                        // reaches the error consumer, which shows the network error toast.
                         if (code < Integer.parseInt(versionCode) && !version.equals(versionName)) {
                             showUpdateDialog(versionName);
                         } else {
@@ -85,7 +88,7 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
                         }
                     }
                 },throwable -> {
-                    throwable.printStackTrace();
+                    NetWorkErrorManager.managerEror(throwable, getContext());
                 });
     }
 

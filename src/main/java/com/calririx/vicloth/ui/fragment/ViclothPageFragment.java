@@ -12,6 +12,7 @@ import com.calririx.vicloth.domain.ViclothAPI;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.ui.activity.MainActivity;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -59,12 +60,14 @@ public class ViclothPageFragment
 
     private void getSubjectData() {
         RetrofitSingleton.getJsonInstance().viclothSubject(toUtf8(mSubject))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(viclothAPIs -> {
                     Collections.sort(viclothAPIs, new Comparator<ViclothAPI>() {
                         @Override
                         public int compare(ViclothAPI lhs, ViclothAPI rhs) {
-                            // Entries whose enable is "1" are moved ahead of the others.
-                            return rhs.getEnable().equals("1") ? 1 : -1;
+                            // Entries whose enable is "1" are moved ahead of the others; the sort
+                            // keeps the server's order within each group.
+                            return Boolean.compare(rhs.getEnable().equals("1"), lhs.getEnable().equals("1"));
                         }
                     });
                     // A refresh replaces the list rather than appending to it.
@@ -111,6 +114,7 @@ public class ViclothPageFragment
     private void render(String roledId, String hairId) {
         RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(getContext()).getUuid(),
                 roledId, hairId)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(renderAPI -> {
                     // The waiting dialog is dismissed on success and on error alike. A status
                     // other than "200" ends here without navigating.

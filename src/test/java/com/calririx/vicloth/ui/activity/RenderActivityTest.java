@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -69,6 +70,20 @@ public class RenderActivityTest {
         ShopScreens.chooseHair(0);
         click(render, "3D打印");
         assertEquals("50009", field(ShadowDialog.getLatestDialog(), "mHiarId"));
+    }
+
+    @Test
+    public void aFailingPoseListShowsTheNetworkError() throws Exception {
+        Intent intent = RenderActivity.newIntent().putExtra("roleId", "10061").putExtra("motionId", "2001")
+                .putExtra("hairId", "50304").putExtra("gender", "male");
+        RenderActivity render = Robolectric.buildActivity(RenderActivity.class, intent).setup().get();
+        ShadowToast.reset();
+        try (AutoCloseable down = TestServer.failing("PoseSeverlet")) {
+            click(render, "3D打印");
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MontionChooseDialog);
     }
 
     private static void click(RenderActivity render, String text) {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,5 +95,16 @@ public class FaceDetectDialogTest {
             assertEquals("centre " + centres[i], taken[i], next != null);
             assertEquals(taken[i] ? null : app.getString(R.string.face_detector_error), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a broken file gives no bitmap
+    public void aPictureThatCannotBeDecodedShowsTheFailureAndCloses() throws Exception {
+        File broken = new File(app.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes("UTF-8"));
+        assertNull(detect(broken));
+        assertEquals(app.getString(R.string.face_detector_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UserInfoPreferrence.getInstance(app).getFaceFlag());
     }
 }

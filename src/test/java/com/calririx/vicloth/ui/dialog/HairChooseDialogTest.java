@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,19 @@ public class HairChooseDialogTest {
         assertEquals(View.VISIBLE, marker(grid, 2));
         dialog.findViewById(R.id.vicloth_pie_hair_dailog_cancel).performClick();
         assertEquals("[60302]", chosen.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailingHairListShowsTheNetworkErrorAndCancelStillReturnsTheHair() throws Exception {
+        HairChooseDialog dialog = new HairChooseDialog(host, "male", chosen::add, "50304");
+        try (AutoCloseable down = TestServer.failing("hair/color")) {
+            dialog.show();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(host.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.vicloth_pie_hair_dailog_cancel).performClick();
+        assertEquals("[50304]", chosen.toString());
         assertFalse(dialog.isShowing());
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,5 +41,18 @@ public class TaobaoDetailDialogTest {
         text(offer, "购买").performClick();
         assertEquals("530001", chosen.get());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailingOfferListShowsTheNetworkError() throws Exception {
+        ShopScreens.reset();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TaobaoDetailDialog dialog = new TaobaoDetailDialog(activity, "20001", id -> { });
+        try (AutoCloseable down = TestServer.failing("taobao/detail")) {
+            dialog.show();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
+        assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }

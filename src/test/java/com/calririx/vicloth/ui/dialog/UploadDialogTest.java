@@ -76,4 +76,24 @@ public class UploadDialogTest {
         assertEquals(poses, entries(new FileInputStream(zip)));
         assertEquals(poses, entries(new ByteArrayInputStream(TestServer.scan(10001))));
     }
+
+    @Test
+    public void aRefusedUploadKeepsTheScanOpen() throws Exception {
+        TestServer.start();
+        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).setUsername("13800138000");
+        UserInfoPreferrence.getInstance(app).setUuid("10001");
+        FaceDetectorActivity scan = Robolectric.buildActivity(FaceDetectorActivity.class, FaceDetectorActivity.newIntent()).setup().get();
+        File picture = new File(app.getFilesDir(), "face_3d/138001380001.jpg");
+        Files.write(picture.toPath(), "jpg".getBytes("UTF-8"));
+
+        UploadDialog upload = new UploadDialog(scan, new String[]{picture.getPath(), picture.getPath()}, null);
+        try (AutoCloseable down = TestServer.failing("body/upload")) {
+            upload.show();
+            TestServer.idleUntil(() -> !upload.isShowing());
+        }
+        assertFalse(upload.isShowing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertFalse(scan.isFinishing());
+    }
 }

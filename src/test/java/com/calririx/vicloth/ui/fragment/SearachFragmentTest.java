@@ -24,10 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearachFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BasicInfoPreference basic;
+    private ActivityController<SortActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +53,8 @@ public class SearachFragmentTest {
 
     /** Opens the search as a user does: the search field of the category screen. */
     private FragmentSearachBinding open() {
-        SortActivity sort = Robolectric.buildActivity(SortActivity.class, SortActivity.newIntent()).setup().get();
+        controller = Robolectric.buildActivity(SortActivity.class, SortActivity.newIntent()).setup();
+        SortActivity sort = controller.get();
         sort.findViewById(R.id.search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return DataBindingUtil.getBinding(sort.getSupportFragmentManager().findFragmentById(R.id.search_root).getView());
@@ -79,6 +87,27 @@ public class SearachFragmentTest {
         assertEquals("20046", main.getStringExtra("roleId"));
         assertEquals("female", main.getStringExtra("gender"));
         assertTrue(main.getStringArrayExtra("url")[3].contains("_20046_60007_female_"));
+    }
+
+    @Test
+    public void leavingWhileALookRendersOpensNothing() throws Exception {
+        FragmentSearachBinding b = open();
+        search(b, "周末", 3);
+        // the render answers only once the screen is gone
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            ((ItemViclothFrescoBinding) DataBindingUtil.getBinding(b.recycler.findViewHolderForAdapterPosition(1).itemView)).ivclothFresco.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ShadowToast.reset();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ViclothPageFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<SortActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +53,8 @@ public class ViclothPageFragmentTest {
 
     /** The grid of the first subject (休闲) of the category screen SortActivity hosts, once loaded. */
     private RecyclerView firstSubjectGrid(FragmentViclothCategoryBinding[] tabs) throws Exception {
-        SortActivity sort = Robolectric.buildActivity(SortActivity.class, SortActivity.newIntent()).setup().get();
+        controller = Robolectric.buildActivity(SortActivity.class, SortActivity.newIntent()).setup();
+        SortActivity sort = controller.get();
         Fragment category = sort.getSupportFragmentManager().findFragmentById(R.id.fragment_root);
         tabs[0] = DataBindingUtil.getBinding(category.getView());
         Fragment page = null;
@@ -94,14 +100,37 @@ public class ViclothPageFragmentTest {
     }
 
     @Test
+    public void leavingTheCategoryScreenWhileALookRendersOpensNothing() throws Exception {
+        RecyclerView grid = firstSubjectGrid(new FragmentViclothCategoryBinding[1]);
+        // the render answers only once the screen is gone; what the app cannot handle is caught here
+        TestScheduler io = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            item(grid, 0).ivclothFresco.performClick();
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void enabledLooksComeFirstAndADisabledOneIgnoresATap() throws Exception {
         RecyclerView grid = firstSubjectGrid(new FragmentViclothCategoryBinding[1]);
-        // the seed lists 休闲 as: disabled, enabled, enabled, disabled, enabled
+        // the seed lists 休闲 as: disabled 20047, enabled 10055, 20046, disabled 10057, enabled 10056
         List<String> enable = new ArrayList<>();
+        List<String> roles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             enable.add(((ViclothAPI) item(grid, i).ivclothFresco.getTag()).getEnable());
+            roles.add(((ViclothAPI) item(grid, i).ivclothFresco.getTag()).getRoleId());
         }
         assertEquals(java.util.Arrays.asList("1", "1", "1", "0", "0"), enable);
+        assertEquals(java.util.Arrays.asList("10055", "20046", "10056", "20047", "10057"), roles);
 
         item(grid, 4).ivclothFresco.performClick();
         TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

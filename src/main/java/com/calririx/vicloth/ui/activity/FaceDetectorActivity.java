@@ -248,6 +248,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
                 Message msg = Message.obtain();
                 msg.what = 5;
                 handler.sendMessage(msg);
+                timer2.cancel();
             }
         }, 300L);
     }
@@ -455,6 +456,8 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         angleList.clear();
         pointList.clear();
         isJump = false;
+        leftFlag = false;
+        mLeftSeekbar.setVisibility(View.INVISIBLE);
 
         // Remembers the system brightness so onPause can put it back, then forces full brightness
         // during capture.
@@ -487,7 +490,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
     private void turning(int progress) {
 
         // Progress above 95 means an angle below about -19.8. leftFlag lets this switch happen a
-        // single time.
+        // single time per reset.
         if (progress > 95 && !leftFlag) {
             leftFlag = true;
             rightComplete = true;
@@ -675,10 +678,13 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
 
                     break;
                 // The new instance starts with an empty picMap and fresh progress, so every pose
-                // has to be captured again.
+                // has to be captured again. It keeps the command, and it starts only once, however
+                // many frames find the face at the edge before this one is gone.
                 case 4:
-                    finish();
-                    startActivity(FaceDetectorActivity.newIntent());
+                    if (!isFinishing()) {
+                        finish();
+                        startActivity(FaceDetectorActivity.newIntent().putExtra("cmd", mjumpCmd));
+                    }
                     break;
             }
         }

@@ -2,6 +2,7 @@ package com.calririx.vicloth.ui.activity;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,7 @@ public class FaceDetectorActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File faces = new File(app.getFilesDir(), "face_3d");
     private FaceDetectorActivity scan;
+    private ActivityController<FaceDetectorActivity> controller;
     private FaceCamera camera;
 
     @Before
@@ -59,7 +63,8 @@ public class FaceDetectorActivityTest {
         front.orientation = 270;
         ShadowCamera.addCameraInfo(0, front);
 
-        scan = Robolectric.buildActivity(FaceDetectorActivity.class, FaceDetectorActivity.newIntent()).setup().get();
+        controller = Robolectric.buildActivity(FaceDetectorActivity.class, FaceDetectorActivity.newIntent().putExtra("cmd", "try"));
+        scan = controller.setup().get();
         camera = new FaceCamera(scan);
         // the first two faces settle the camera, the third is the frontal reference
         camera.look(0);
@@ -121,13 +126,41 @@ public class FaceDetectorActivityTest {
         camera.look(30);
         camera.look(-30);
         assertEquals(0, saved().size());
+        // the turn to the left opened the upload; it answers (and closes the scan) within this test
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void aFaceAtTheEdgeOfThePictureRestartsTheScan() throws Exception {
+    public void aScanResumedAfterTurningRightStartsOverAndReachesTheUpload() throws Exception {
+        SeekBar right = scan.findViewById(R.id.vicloth_face_detector_right_seekbar);
+        SeekBar left = scan.findViewById(R.id.vicloth_face_detector_left_seekbar);
+        camera.look(-25);
+        assertEquals(View.VISIBLE, left.getVisibility());
+
+        controller.pause().resume();
+        camera.look(0);
+        camera.look(0);
+        camera.look(0);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertTrue(left.getVisibility() != View.VISIBLE);
+        camera.look(-25);
+        assertEquals(View.VISIBLE, left.getVisibility());
+        camera.look(25);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertTrue(upload instanceof UploadDialog);
+        TestServer.idleUntil(() -> !upload.isShowing());
+    }
+
+    @Test
+    public void aFaceAtTheEdgeOfThePictureRestartsTheScanOnceWithItsCommand() throws Exception {
         camera.show(0, 60);
         assertTrue(scan.isFinishing());
-        assertEquals(FaceDetectorActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        camera.show(0, 60);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(FaceDetectorActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("try", restart.getStringExtra("cmd"));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, saved().size());
     }
 }

@@ -51,8 +51,10 @@ public class QRCodeActivity extends ViclothBaseActivity {
                 mBinding.readerView.stopCamera();
                 mBinding.scanLine.clearAnimation();
                 // Only a code with a "clothesId" query parameter counts as a garment. Any other
-                // code hides the reader and shows its raw text.
-                String clothId = Uri.parse(text).getQueryParameter(sClothId);
+                // code, such as an opaque "WIFI:" or "mailto:" one, hides the reader and shows its
+                // raw text.
+                Uri uri = Uri.parse(text);
+                String clothId = uri.isHierarchical() ? uri.getQueryParameter(sClothId) : null;
                 if (!TextUtils.isEmpty(clothId)){
                     if (checkLogin()){
                         RetrofitSingleton.getJsonInstance().loadSingleCloth(clothId)

@@ -83,5 +83,9 @@ public class QRCodeActivityTest {
         TestServer.idleUntil(() -> text.codeInfo.getVisibility() == View.VISIBLE);
         assertEquals("ViCloth 试衣间", text.codeInfo.getText().toString());
         assertTrue(text.readerRoot.getVisibility() == View.GONE);
+
+        ActivityQrcodeBinding wifi = scan("WIFI:S:ViCloth;T:WPA;P:secret;;");
+        TestServer.idleUntil(() -> wifi.codeInfo.getVisibility() == View.VISIBLE);
+        assertEquals("WIFI:S:ViCloth;T:WPA;P:secret;;", wifi.codeInfo.getText().toString());
     }
 }

@@ -23,6 +23,7 @@ import com.google.gson.stream.JsonReader;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.application.GlobalContext;
 import com.calririx.vicloth.component.FileDownloadRetrofit;
+import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.component.ViclothAppManager;
 import com.calririx.vicloth.component.ViclothBaseActivity;
@@ -329,7 +330,8 @@ public class HumanDataActivity extends ViclothBaseActivity {
         heightSpinner = new MySpinnerPopWindow(this, height, v -> {
             mHeight = (String) v.getTag();
             height.setText(mHeight);
-            // A height change keeps the current waist. Only a weight change recomputes it.
+            // The waist follows the formula from both height and weight.
+            mWaist = getWaistFromHeightAndWeight(mHeight, mWeight, mGender);
             changeBodyView(mHeight, mWaist, hairId);
         });
         heightLayout.setOnClickListener(v -> heightSpinner.show());
@@ -451,7 +453,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    NetWorkErrorManager.managerEror(t, mContext);
                 }
 
             });
@@ -468,10 +470,13 @@ public class HumanDataActivity extends ViclothBaseActivity {
                 .compose(RxUtils.rx2SchedulerHelper())
                 .subscribe(o -> {
                     String s = (String) o;
-                    // An empty or null merge result keeps the current image.
+                    // An empty merge result keeps the current image.
                     if (!TextUtils.isEmpty(s)) {
                         mSlidingImg.setImageURI(Uri.fromFile(new File(s)));
                     }
+                }, throwable -> {
+                    // A merge that fails, or has no picture to emit, keeps the current image too.
+                    throwable.printStackTrace();
                 });
     }
 

@@ -31,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -120,15 +123,36 @@ public class HumanDataActivityTest {
     }
 
     @Test
-    public void eachGenderHasItsSizesAndHairAndTheWaistFollowsTheWeight() throws Exception {
+    public void aBodyWhoseMergeFailsLeavesTheScreenWorking() throws Exception {
+        awaitPreview("60007", "Woman_160.0_71.0_1.png");
+        // the head box data beside the body picture can't be read, so the merge throws
+        File data = new File(app.getFilesDir(), "body/Woman_160.0_81.0_1.png.txt");
+        Files.write(data.toPath(), "x y\n".getBytes());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler previous = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            pick(R.id.weight_layout, "58");
+            pick(R.id.weight_layout, "54");
+            awaitPreview("60007", "Woman_160.0_76.0_1.png");
+        } finally {
+            main.setUncaughtExceptionHandler(previous);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void eachGenderHasItsSizesAndHairAndTheWaistFollowsHeightAndWeight() throws Exception {
         ViewGroup heights = pick(R.id.height_layout, "150");
         assertEquals(51, heights.getChildCount()); // female 140..190 cm
         assertEquals("140", ((TextView) heights.getChildAt(0)).getText().toString());
-        // a height keeps the waist
-        awaitPreview("60007", "Woman_150.0_71.0_1.png");
-        // waist = 70 + (weight / height² - 19) x 3.0769231, female within 50..110
+        // waist = 70 + (weight / height² - 19) x 3.0769231, female within 50..110, after a height too
+        awaitPreview("60007", "Woman_150.0_79.0_1.png");
         pick(R.id.weight_layout, "100");
         awaitPreview("60007", "Woman_150.0_110.0_1.png");
+        pick(R.id.height_layout, "190");
+        awaitPreview("60007", "Woman_190.0_96.0_1.png");
 
         screen.findViewById(R.id.vicloth_body_data_male).performClick();
         assertEquals("172", text(R.id.height));

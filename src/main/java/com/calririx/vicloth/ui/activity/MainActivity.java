@@ -177,15 +177,16 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             mSearchList.addAll(searchAPIs);
             model.show.set(true);
             mAdapter.notifyDataSetChanged();
-            // Clearing the last search word after results arrive lets the same word be searched
-            // again; the check in the editor listener only blocks repeats until a reply comes
-            // back.
+            // Clearing the last search word after results (or a failure) arrive lets the same word
+            // be searched again; the check in the editor listener only blocks repeats until a
+            // reply comes back.
             mLastSearchWords = "";
             BlurUtils.blur(mBinding.root, mBinding.searchLayout.searchRoot, 8, (float) 0.2);
             // Turning the drawing cache off also discards the cached bitmap of the root after
             // blurring.
             mBinding.root.setDrawingCacheEnabled(false);
         }, throwable -> {
+            mLastSearchWords = "";
             NetWorkErrorManager.managerEror(throwable, mContext);
         });
     }
@@ -287,9 +288,17 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
         String urlLink = "";
         String motion = "";
         int pos = mBinding.viewPager.getCurrentItem();
+        // Before a render has shown a picture, or with a picture name that holds no motion, there
+        // is no look to print.
+        if (pos >= mViewUrls.length) {
+            return;
+        }
         String[] splite = mViewUrls[pos].split("//");
         urlLink = splite[splite.length-1];
         String[] split2 = urlLink.split("_");
+        if (split2.length < 6) {
+            return;
+        }
         motion = split2[5];
         Intent intent = PrinterActivity.newIntent();
         intent.putExtra("roleId",picRoleId);

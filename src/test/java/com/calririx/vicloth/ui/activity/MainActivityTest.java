@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,24 @@ public class MainActivityTest {
         ShopScreens.chooseHair(1);
         TestServer.idleUntil(() -> main.mViewUrls[0].contains("_20046_60301_"));
         assertTrue(main.mViewUrls[0].contains("_20046_60301_"));
+    }
+
+    @Test
+    public void thePrinterOpensOnlyForAShownLookWithAMotion() throws Exception {
+        MainActivity main;
+        try (AutoCloseable down = TestServer.failing("render/pose")) {
+            controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            main = controller.get();
+            TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(0, main.mViewUrls.length);
+        click(main, "3D");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        String[] urls = {"http://127.0.0.1/vicloth/files/render/look_1.png"};
+        controller.newIntent(MainActivity.newIntent().putExtra("url", urls).putExtra("gender", "male").putExtra("roleId", "10081"));
+        click(main, "3D");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
         mGender = getIntent().getStringExtra("gender");
         mContext = this;
         initView();
-        getNetworkData();
+        getNetworkData("");
     }
 
     private void initView() {
@@ -110,8 +110,8 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
             container.removeView((View) object);
         }
     }
-    private void getNetworkData() {
-        RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(mContext).getUuid(), mRoleId,"")
+    private void getNetworkData(String hairId) {
+        RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(mContext).getUuid(), mRoleId, hairId)
                 .subscribe(new Consumer<RenderAPI>() {
                     @Override
                     public void accept(RenderAPI renderAPI) throws Exception {
@@ -175,9 +175,11 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
     IHairChooseCallback hairChooseCallback = new IHairChooseCallback() {
         @Override
         public void OnHairSelect(String hairId) {
-            // An empty or null hair id is ignored, so the previous selection is kept.
+            // An empty or null hair id is ignored, so the previous selection is kept. A chosen
+            // hair renders the look again with it.
             if(!TextUtils.isEmpty(hairId)){
                 mHairId = hairId;
+                getNetworkData(mHairId);
             }
         }
     };

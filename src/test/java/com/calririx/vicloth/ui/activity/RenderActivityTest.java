@@ -65,7 +65,11 @@ public class RenderActivityTest {
 
         click(render, "发型");
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);
-        // the male black hairs: 50009, 50304
+        // the male black hairs: 50009, 50304; the look is rendered again with the one chosen
+        ShopScreens.chooseHair(1);
+        TestServer.idleUntil(() -> ((String) render.mViewUrls.get(0)).contains("_10061_50304_"));
+        assertTrue(((String) render.mViewUrls.get(0)).contains("_10061_50304_"));
+        click(render, "发型");
         ShopScreens.chooseHair(0);
         click(render, "3D打印");
         assertEquals("50009", field(ShadowDialog.getLatestDialog(), "mHiarId"));

@@ -69,12 +69,15 @@ public class DetectGuideActivity extends AppCompatActivity implements DetectGuid
         // the main thread.
         Observable<Bitmap> observable = Observable.create(emitter -> {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(mContext, mVideoUrl);
-            Bitmap bitmap = retriever.getFrameAtTime();
-            // RxJava 2 rejects null items, so a null frame goes to the error handler instead of
-            // the background.
-            emitter.onNext(bitmap);
-            retriever.release();
+            try {
+                retriever.setDataSource(mContext, mVideoUrl);
+                Bitmap bitmap = retriever.getFrameAtTime();
+                // RxJava 2 rejects null items, so a null frame goes to the error handler instead of
+                // the background.
+                emitter.onNext(bitmap);
+            } finally {
+                retriever.release();
+            }
             emitter.onComplete();
         });
         observable.observeOn(AndroidSchedulers.mainThread())

@@ -139,7 +139,8 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
 
     /**
      * bodyPath is fixed from mSize before the request, so the zip is written and unpacked under
-     * the size in effect at that moment. A failed request is ignored and no views are produced.
+     * the size in effect at that moment. A failed request shows the network error and no views
+     * are produced.
      */
     private void doDress(){
         bodyPath = DressUtil.getInstance().get3DBodyPath(mSize);
@@ -160,6 +161,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                NetWorkErrorManager.managerEror(t, mContext);
             }
         });
     }
@@ -173,6 +175,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                NetWorkErrorManager.managerEror(t, mContext);
             }
         });
     }

@@ -103,6 +103,7 @@ public class SearchActivity extends ViclothBaseActivity implements
                                 hideSoftKeybroad();
                                 // 设置缓存到sharepreference
                                 setSearchHistory(query);
+                                initHistoryLayout();
                                 getSearchData(query);
                                 return true;
                             }

@@ -265,13 +265,14 @@ public class HumanDataActivity extends ViclothBaseActivity {
     }
 
     /**
-     * Every switch resets hairId to that gender's default, dropping any earlier hair choice. The
-     * waist comes from the stored index-3 value, not from the formula.
+     * Every switch resets hairId to that gender's default, or to the saved hair when the saved body
+     * history is of that gender, dropping any hair chosen on this screen. The waist comes from the
+     * stored index-3 value, not from the formula.
      */
     private void changeGender(boolean isFamle) {
         if (isFamle) {
             mGender = FEMALE;
-            hairId = FEMALE_HAIR_DEFAULT;
+            hairId = FEMALE.equals(mHistoryGender) ? BasicInfoPreference.getInstance(this).getHairId() : FEMALE_HAIR_DEFAULT;
             mIbFemale.setSelected(true);
             mIbMale.setSelected(false);
             // Both branches set the same two images, so only the selected state tells the buttons
@@ -291,7 +292,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
 
         } else {
             mGender = MALE;
-            hairId = MALE_HAIR_DEFAULT;
+            hairId = MALE.equals(mHistoryGender) ? BasicInfoPreference.getInstance(this).getHairId() : MALE_HAIR_DEFAULT;
             mIbFemale.setSelected(false);
             mIbMale.setSelected(true);
             mIbFemale.setImageResource(R.mipmap.ic_female_yellow);

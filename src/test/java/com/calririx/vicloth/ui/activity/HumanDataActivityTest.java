@@ -84,6 +84,7 @@ public class HumanDataActivityTest {
         assertEquals("160", text(R.id.height));
         assertEquals("50", text(R.id.weight));
         awaitPreview("60007", "Woman_160.0_71.0_1.png");
+        TestServer.idleUntil(() -> new File(app.getFilesDir(), "hair/60007_female.png").exists());
         assertTrue(new File(app.getFilesDir(), "hair/60007_female.png").exists());
 
         pick(R.id.weight_layout, "58");

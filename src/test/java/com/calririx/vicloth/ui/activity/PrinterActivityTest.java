@@ -80,6 +80,7 @@ public class PrinterActivityTest {
         SlidingImageView sliding = activity.findViewById(R.id.sliding);
         TestServer.idleUntil(() -> !shown(sliding).isEmpty());
         assertEquals("3d_2_60301_20001_M_1001_quan_1.png", shown(sliding));
+        TestServer.idleUntil(() -> java.util.stream.IntStream.rangeClosed(1, 8).allMatch(i -> new File(DressUtil.getInstance().getHairRoot(), "60301_female_1001_" + i + ".png").exists()));
         for (int i = 1; i <= 8; i++) {
             assertTrue(new File(DressUtil.getInstance().getHairRoot(), "60301_female_1001_" + i + ".png").exists());
             assertTrue(new File(DressUtil.getInstance().get3DBodyPath(2), "20001_M_1001_quan_" + i + ".png.txt").exists());

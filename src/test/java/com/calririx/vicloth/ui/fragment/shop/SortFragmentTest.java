@@ -34,15 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SortFragmentTest {
 
-    @Test
-    public void eachGendersPageTriesOnOrBuysItsClothes() throws Exception {
-        Application app = ShopScreens.reset();
+    /** A ready female user's shop home, on its 分类 tab: the sort screen. */
+    private static Fragment sortTab(Application app) {
         ShopScreens.readyUser(app, "female");
         ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup().get();
         ActivityShopHomeBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.view_pager));
         tabs.catgory.performClick();
-        Fragment page = home.getSupportFragmentManager().getFragments().stream()
+        return home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SortFragment).findFirst().get();
+    }
+
+    @Test
+    public void eachGendersPageTriesOnOrBuysItsClothes() throws Exception {
+        Application app = ShopScreens.reset();
+        Fragment page = sortTab(app);
         FragmentSortBinding sort = DataBindingUtil.getBinding(page.getView());
 
         cloth(sort.viewPager, "20001").performClick();
@@ -69,11 +74,8 @@ public class SortFragmentTest {
     @Test
     public void aGendersPageWhoseClothesFailToLoadGivesTheNetworkToast() throws Exception {
         Application app = ShopScreens.reset();
-        ShopScreens.readyUser(app, "female");
         try (AutoCloseable down = TestServer.failing("shop/gendersort")) {
-            ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup().get();
-            ActivityShopHomeBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.view_pager));
-            tabs.catgory.performClick();
+            sortTab(app);
             TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
         }
         assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
@@ -82,12 +84,7 @@ public class SortFragmentTest {
     @Test
     public void aBuyOnlyClothWhoseOffersFailGivesTheNetworkToast() throws Exception {
         Application app = ShopScreens.reset();
-        ShopScreens.readyUser(app, "female");
-        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, ShopHomeActivity.newIntent()).setup().get();
-        ActivityShopHomeBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.view_pager));
-        tabs.catgory.performClick();
-        Fragment page = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SortFragment).findFirst().get();
+        Fragment page = sortTab(app);
         FragmentSortBinding sort = DataBindingUtil.getBinding(page.getView());
         try (AutoCloseable down = TestServer.failing("taobao/detail")) {
             cloth(sort.viewPager, "20004").performClick();

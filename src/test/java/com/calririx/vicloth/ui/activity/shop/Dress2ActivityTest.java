@@ -336,6 +336,16 @@ public class Dress2ActivityTest {
     @Test
     public void theShownPageIsSharedOverTheShareBackground() throws Exception {
         Dress2Activity activity = open(cloth("20001"));
+        // a load dresses once per body file; the share reads the page once no merge rewrites it
+        long[] last = {0, System.currentTimeMillis()};
+        TestServer.idleUntil(() -> {
+            long written = Arrays.stream(activity.mDressViewUrls).mapToLong(page -> new File(page).lastModified()).sum();
+            if (written != last[0]) {
+                last[0] = written;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 500;
+        });
         bar(activity, 1).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -347,8 +357,12 @@ public class Dress2ActivityTest {
 
     @Test
     public void withNoPageThereIsNothingToShare() throws Exception {
-        Dress2Activity activity = Robolectric.buildActivity(Dress2Activity.class,
-                Dress2Activity.newIntent().putExtra("cloth", cloth("20001"))).setup().get();
+        Dress2Activity activity;
+        try (AutoCloseable down = TestServer.failing("dress/dress")) { // no page is ever dressed
+            activity = Robolectric.buildActivity(Dress2Activity.class,
+                    Dress2Activity.newIntent().putExtra("cloth", cloth("20001"))).setup().get();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        }
         bar(activity, 1).performClick();
         assertEquals("试穿图片还未生成，暂时无法分享", ShadowToast.getTextOfLatestToast());
     }

@@ -13,8 +13,6 @@ import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.domain.DressAPI;
-import com.calririx.vicloth.prefs.BasicInfoPreference;
-import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.DressUtil;
 import com.calririx.vicloth.ui.dialog.HairChooseDialog;
 import com.calririx.vicloth.ui.dialog.MontionChooseDialog;
@@ -42,17 +40,8 @@ public class PrinterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
-        UserInfoPreferrence user = UserInfoPreferrence.getInstance(app);
-        user.setLogion(true);
-        user.setUuid("10001");
-        user.setToken("7c1e4a9b2d5f4e8a9c3b6d1f0a2e5c47");
-        user.setUsername("13800138000");
-        user.setFaceFlag();
-        user.setBodyFlag();
-        BasicInfoPreference.getInstance(app).setGender("female");
+        ShopScreens.reset();
+        ShopScreens.readyUser(app, "female");
     }
 
     /** The intent the try-on's full-angle button gives for cloth 20001 (its size M, motion 1001). */

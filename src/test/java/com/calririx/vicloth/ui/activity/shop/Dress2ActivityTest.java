@@ -19,7 +19,6 @@ import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.domain.HotAPI;
 import com.calririx.vicloth.domain.ShopHomePageAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
-import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.DressUtil;
 import com.calririx.vicloth.ui.activity.PrinterActivity;
 import com.calririx.vicloth.ui.dialog.HairChooseDialog;
@@ -53,18 +52,9 @@ public class Dress2ActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        ShopScreens.reset();
         // a logged-in user with a face and a body, as the account screens leave them
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
-        UserInfoPreferrence user = UserInfoPreferrence.getInstance(app);
-        user.setLogion(true);
-        user.setUuid("10001");
-        user.setToken("7c1e4a9b2d5f4e8a9c3b6d1f0a2e5c47");
-        user.setUsername("13800138000");
-        user.setFaceFlag();
-        user.setBodyFlag();
-        BasicInfoPreference.getInstance(app).setGender("female");
+        ShopScreens.readyUser(app, "female");
         BasicInfoPreference.getInstance(app).setHairId("60007");
     }
 

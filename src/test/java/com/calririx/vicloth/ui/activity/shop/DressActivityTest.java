@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calririx.vicloth.R;
+import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 import com.calririx.vicloth.component.RetrofitSingleton;
 import com.calririx.vicloth.databinding.ActivityDressBinding;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.domain.ShopHomePageAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
-import com.calririx.vicloth.prefs.UserInfoPreferrence;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,17 +41,8 @@ public class DressActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
-        UserInfoPreferrence user = UserInfoPreferrence.getInstance(app);
-        user.setLogion(true);
-        user.setUuid("10001");
-        user.setToken("7c1e4a9b2d5f4e8a9c3b6d1f0a2e5c47");
-        user.setUsername("13800138000");
-        user.setFaceFlag();
-        user.setBodyFlag();
-        BasicInfoPreference.getInstance(app).setGender("female");
+        ShopScreens.reset();
+        ShopScreens.readyUser(app, "female");
         BasicInfoPreference.getInstance(app).setHairId("60007");
     }
 

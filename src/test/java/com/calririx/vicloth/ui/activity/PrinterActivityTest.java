@@ -74,8 +74,9 @@ public class PrinterActivityTest {
             assertTrue(new File(DressUtil.getInstance().getHairRoot(), "60301_female_1001_" + i + ".png").exists());
             assertTrue(new File(DressUtil.getInstance().get3DBodyPath(2), "20001_M_1001_quan_" + i + ".png.txt").exists());
         }
-        TestServer.idleUntil(() -> new File(app.getFilesDir(), "dress/3d_2_60301_20001_M_1001_quan_2.png").exists());
         slide(sliding);
+        // the next angle shows once its dressed picture has reached the view
+        TestServer.idleUntil(() -> shown(sliding).endsWith("_2.png"));
         assertEquals("3d_2_60301_20001_M_1001_quan_2.png", shown(sliding));
     }
 

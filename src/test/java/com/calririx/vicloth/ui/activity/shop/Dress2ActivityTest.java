@@ -169,7 +169,8 @@ public class Dress2ActivityTest {
         row.size.getChildAt(1).performClick(); // L
         assertTrue(activity.mDressAPI.getZipUrl().endsWith("/Clothshop/20001_L.zip"));
         assertEquals(List.of("M", "L*", "XL"), sizes(row));
-        TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/3_"));
+        // the four pages are merged side by side, so any of them may be the last
+        TestServer.idleUntil(() -> Arrays.stream(activity.mDressViewUrls).allMatch(page -> page != null && page.contains("/3_")));
         assertTrue(new File(activity.mDressViewUrls[0]).getName().startsWith("3_60007_"));
         assertTrue(new File(DressUtil.getInstance().getBodyPath(3), "20001_female_2d_1001_quan_1.png.txt").exists());
     }

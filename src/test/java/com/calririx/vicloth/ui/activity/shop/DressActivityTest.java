@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,7 @@ public class DressActivityTest {
         DressActivity activity = Robolectric.buildActivity(DressActivity.class,
                 DressActivity.newIntent().putExtra("cloth", cloth)).setup().get();
         ActivityDressBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.content));
-        TestServer.idleUntil(() -> activity.mDressViewUrls[3] != null);
+        TestServer.idleUntil(() -> Arrays.stream(activity.mDressViewUrls).allMatch(page -> page != null));
         assertEquals(4, binding.viewPager.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
             assertEquals("2_60007_20001_female_2d_1001_quan_" + (i + 1) + ".png", new File(activity.mDressViewUrls[i]).getName());
@@ -75,7 +76,7 @@ public class DressActivityTest {
         assertEquals(4, activity.mDressAPI.getMin());
         assertTrue(activity.mDressAPI.getZipUrl().endsWith("/Clothshop/20001_XL.zip"));
         assertEquals(List.of("M", "L", "XL*"), sizes(binding.dressSize.sizeRecycler));
-        TestServer.idleUntil(() -> activity.mDressViewUrls[3].contains("/4_"));
+        TestServer.idleUntil(() -> Arrays.stream(activity.mDressViewUrls).allMatch(page -> page != null && page.contains("/4_")));
         assertEquals("4_60007_20001_female_2d_1001_quan_1.png", new File(activity.mDressViewUrls[0]).getName());
 
         ViewGroup bar = (ViewGroup) ((ViewGroup) binding.getRoot()).getChildAt(((ViewGroup) binding.getRoot()).getChildCount() - 1);

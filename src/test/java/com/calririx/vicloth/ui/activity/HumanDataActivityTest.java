@@ -150,6 +150,8 @@ public class HumanDataActivityTest {
         assertEquals("140", ((TextView) heights.getChildAt(0)).getText().toString());
         // waist = 70 + (weight / height² - 19) x 3.0769231, female within 50..110, after a height too
         awaitPreview("60007", "Woman_150.0_79.0_1.png");
+        // the hair's arrival merges the body again; a pick before it would fetch the next body twice at once
+        TestServer.idleUntil(() -> new File(app.getFilesDir(), "hair/60007_female.png").exists());
         pick(R.id.weight_layout, "100");
         awaitPreview("60007", "Woman_150.0_110.0_1.png");
         pick(R.id.height_layout, "190");
@@ -159,6 +161,7 @@ public class HumanDataActivityTest {
         assertEquals("172", text(R.id.height));
         assertEquals("65", text(R.id.weight));
         awaitPreview("50009", "Man_172.0_79.0_1.png");
+        TestServer.idleUntil(() -> new File(app.getFilesDir(), "hair/50009_male.png").exists());
         ViewGroup weights = pick(R.id.weight_layout, "40");
         assertEquals(81, weights.getChildCount()); // male 40..120 kg
         // male within 60..120

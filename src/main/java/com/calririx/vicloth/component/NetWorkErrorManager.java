@@ -7,7 +7,7 @@ import com.calririx.vicloth.R;
 
 public class NetWorkErrorManager {
 
-    public static void managerEror(Throwable e, Context context) {
+    public static void managerError(Throwable e, Context context) {
         e.printStackTrace();
         Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
     }

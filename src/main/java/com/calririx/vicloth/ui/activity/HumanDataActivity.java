@@ -454,7 +454,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    NetWorkErrorManager.managerEror(t, mContext);
+                    NetWorkErrorManager.managerError(t, mContext);
                 }
 
             });

@@ -187,7 +187,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             mBinding.root.setDrawingCacheEnabled(false);
         }, throwable -> {
             mLastSearchWords = "";
-            NetWorkErrorManager.managerEror(throwable, mContext);
+            NetWorkErrorManager.managerError(throwable, mContext);
         });
     }
 
@@ -382,7 +382,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             }
         }, t -> {
             waitingDialogManager.dismiss();
-            NetWorkErrorManager.managerEror(t, mContext);
+            NetWorkErrorManager.managerError(t, mContext);
         });
     }
 
@@ -444,7 +444,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             }
         }, t -> {
             waitingDialogManager.dismiss();
-            NetWorkErrorManager.managerEror(t, mContext);
+            NetWorkErrorManager.managerError(t, mContext);
         });
     }
 

@@ -97,7 +97,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
                         for (int i = 0; i < renderAPI.getUrl().size(); i++) {
                             loadAngle(renderAPI.getUrl().get(i), i);
                         }
-                    }, throwable -> NetWorkErrorManager.managerEror(throwable, this));
+                    }, throwable -> NetWorkErrorManager.managerError(throwable, this));
             return;
         }
         // The zip file name is the last path segment of the rebuilt URL. buildBody and the
@@ -161,7 +161,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                NetWorkErrorManager.managerEror(t, mContext);
+                NetWorkErrorManager.managerError(t, mContext);
             }
         });
     }
@@ -175,7 +175,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                NetWorkErrorManager.managerEror(t, mContext);
+                NetWorkErrorManager.managerError(t, mContext);
             }
         });
     }

@@ -129,7 +129,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHande
                     public void accept(Throwable throwable) throws Exception {
                         // Request failures are handed to the shared handler, and the pages stay as
                         // they were.
-                        NetWorkErrorManager.managerEror(throwable, mContext);
+                        NetWorkErrorManager.managerError(throwable, mContext);
                     }
                 });
     }

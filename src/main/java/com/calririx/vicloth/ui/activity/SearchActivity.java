@@ -156,7 +156,7 @@ public class SearchActivity extends ViclothBaseActivity implements
                 },new Consumer<Throwable>(){
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        NetWorkErrorManager.managerEror(throwable, mContext);
+                        NetWorkErrorManager.managerError(throwable, mContext);
                     }
                 });
     }

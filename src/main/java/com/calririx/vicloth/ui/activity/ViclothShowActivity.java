@@ -91,7 +91,7 @@ public class ViclothShowActivity extends ViclothBaseActivity implements ViclothS
                 mModel.title.set(look.getRole());
             }
             mModel.collected.set("1".equals(detail.getCollected()));
-        }, t -> NetWorkErrorManager.managerEror(t, this));
+        }, t -> NetWorkErrorManager.managerError(t, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ViclothShowActivity extends ViclothBaseActivity implements ViclothS
             } else {
                 Toast.makeText(this, resp.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }, t -> NetWorkErrorManager.managerEror(t, this));
+        }, t -> NetWorkErrorManager.managerError(t, this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ViclothShowActivity extends ViclothBaseActivity implements ViclothS
             }
         }, t -> {
             mWaiting.dismiss();
-            NetWorkErrorManager.managerEror(t, this);
+            NetWorkErrorManager.managerError(t, this);
         }));
     }
 

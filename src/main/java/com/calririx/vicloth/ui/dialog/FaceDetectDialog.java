@@ -189,7 +189,7 @@ public class FaceDetectDialog extends Dialog {
             mContext.startActivity(intent);
             close();
         }, throwable -> {
-            NetWorkErrorManager.managerEror(throwable, mContext);
+            NetWorkErrorManager.managerError(throwable, mContext);
             close();
         });
     }

@@ -114,7 +114,7 @@ public class HairChooseDialog extends Dialog {
                         mPageDataList.addAll(hairAPIs);
                         mAdapter.notifyDataSetChanged();
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
 
     private void initData() {

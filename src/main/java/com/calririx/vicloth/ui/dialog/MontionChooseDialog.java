@@ -87,7 +87,7 @@ public class MontionChooseDialog extends Dialog {
                         mMotions.addAll(tts);
                         mAdapter.notifyDataSetChanged();
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
 
     }
 

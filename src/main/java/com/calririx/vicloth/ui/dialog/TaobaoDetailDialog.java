@@ -120,7 +120,7 @@ public class TaobaoDetailDialog extends Dialog {
                     cloths.clear();
                     cloths.addAll(clothAPIs);
                     mAdapter.notifyDataSetChanged();
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, getContext()));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, getContext()));
 
     }
 

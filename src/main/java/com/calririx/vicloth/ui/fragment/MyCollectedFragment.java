@@ -94,7 +94,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
                             , throwable -> {
                                 // Errors go to NetWorkErrorManager along with the hosting
                                 // activity.
-                                NetWorkErrorManager.managerEror(throwable, getActivity());
+                                NetWorkErrorManager.managerError(throwable, getActivity());
 
                             }
                     );

@@ -141,7 +141,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
                     notifyDataChange();
                 },
                 (throwable) -> {
-                    NetWorkErrorManager.managerEror(throwable, mContext);
+                    NetWorkErrorManager.managerError(throwable, mContext);
                 });
     }
 
@@ -278,7 +278,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
                         },
                         t -> {
                             dialog.dismiss();
-                            NetWorkErrorManager.managerEror(t, mContext);
+                            NetWorkErrorManager.managerError(t, mContext);
                         }
                 );
     }

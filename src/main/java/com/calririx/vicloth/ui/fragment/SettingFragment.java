@@ -88,7 +88,7 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
                         }
                     }
                 },throwable -> {
-                    NetWorkErrorManager.managerEror(throwable, getContext());
+                    NetWorkErrorManager.managerError(throwable, getContext());
                 });
     }
 

@@ -74,7 +74,7 @@ public class ViclothPageFragment
                     mData.clear();
                     mData.addAll(viclothAPIs);
                     closeRefresh();
-                }, t -> NetWorkErrorManager.managerEror(t, getActivity()));
+                }, t -> NetWorkErrorManager.managerError(t, getActivity()));
 
     }
 
@@ -134,7 +134,7 @@ public class ViclothPageFragment
                     }
                 }, t -> {
                     waitingDialogManager.dismiss();
-                    NetWorkErrorManager.managerEror(t, getActivity());
+                    NetWorkErrorManager.managerError(t, getActivity());
                 });
     }
 

@@ -122,7 +122,7 @@ public class LaunchActivity extends ViclothBaseActivity {
                     jump2Activity();
                 },
                 throwable -> {
-                    NetWorkErrorManager.managerEror(throwable, mContext);
+                    NetWorkErrorManager.managerError(throwable, mContext);
                     jump2Activity();
                 }
         );

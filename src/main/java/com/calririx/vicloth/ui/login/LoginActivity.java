@@ -100,7 +100,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         Toast.makeText(LoginActivity.this, mContext.getString(R.string.login_error), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    NetWorkErrorManager.managerEror(throwable, mContext);
+                    NetWorkErrorManager.managerError(throwable, mContext);
                 });
 
     }
@@ -295,7 +295,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                         Toast.makeText(LoginActivity.this, loginAPI.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    NetWorkErrorManager.managerEror(throwable, LoginActivity.this);
+                    NetWorkErrorManager.managerError(throwable, LoginActivity.this);
                 });
     }
 

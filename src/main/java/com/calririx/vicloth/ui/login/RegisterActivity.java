@@ -181,7 +181,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
                         (err) -> {
                             // Transport failures go here; server rejections arrive as non-200 data
                             // above.
-                            NetWorkErrorManager.managerEror(err, RegisterActivity.this);
+                            NetWorkErrorManager.managerError(err, RegisterActivity.this);
                         }
                 );
     }

@@ -109,7 +109,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
                                 // AlibcTrade.show needs as its context.
                                 AlibcTrade.show(this, detailPage, showParams, alibcTaokeParams, null, callback);
                             }
-                        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                        }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
 
             }
         }
@@ -203,7 +203,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
                             model.title.set(cloths.get(0).getBrandName());
                         }
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
 
 

@@ -203,7 +203,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                                 }
                             }, throwable -> {
                                 waitingDialogManager.dismiss();
-                                NetWorkErrorManager.managerEror(throwable, mContext);
+                                NetWorkErrorManager.managerError(throwable, mContext);
                             });
 
                     RetrofitSingleton.getJsonInstance().shopClothDetail(mCloth.getClothId())
@@ -213,7 +213,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                                     detailList.addAll(clothAPIs);
                                     detailAdapter.notifyDataSetChanged();
                                 }
-                            }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                            }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
                 } else {
                     Toast.makeText(mContext, R.string.choose_correct_gender, Toast.LENGTH_SHORT).show();
                 }
@@ -297,7 +297,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
                 }, throwable -> {
                     waitingDialogManager.dismiss();
-                    NetWorkErrorManager.managerEror(throwable, mContext);
+                    NetWorkErrorManager.managerError(throwable, mContext);
                 });
 
 
@@ -308,7 +308,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                         detailList.addAll(clothAPIs);
                         detailAdapter.notifyDataSetChanged();
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
 
 
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId())
@@ -318,7 +318,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                         suggetList.addAll(clothAPIs);
                         suggetAdapter.notifyDataSetChanged();
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
 
     final void loadHair() {
@@ -396,7 +396,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     waitingDialogManager.dismiss();
-                    NetWorkErrorManager.managerEror(t, mContext);
+                    NetWorkErrorManager.managerError(t, mContext);
                 }
             });
         }

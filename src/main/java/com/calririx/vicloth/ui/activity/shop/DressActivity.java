@@ -204,7 +204,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
 
         }, throwable -> {
             waitingDialogManager.dismiss();
-            NetWorkErrorManager.managerEror(throwable, mContext);
+            NetWorkErrorManager.managerError(throwable, mContext);
         });
         // The detail and recommendation requests are independent of the dress request. Each one
         // refreshes the same content adapter when it arrives.
@@ -214,14 +214,14 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 detailList.addAll(models);
                 mContetentAdapter.notifyDataSetChanged();
             }
-        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+        }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId()).subscribe(list -> {
             if (list != null) {
                 suggetList.clear();
                 suggetList.addAll(list);
                 mContetentAdapter.notifyDataSetChanged();
             }
-        }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+        }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
 
     final void loadHair() {
@@ -292,7 +292,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     waitingDialogManager.dismiss();
-                    NetWorkErrorManager.managerEror(t, mContext);
+                    NetWorkErrorManager.managerError(t, mContext);
                 }
             });
         }

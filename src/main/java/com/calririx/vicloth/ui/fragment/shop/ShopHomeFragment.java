@@ -280,7 +280,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
                         // partly rebuilt list.
                         notifyDataChange();
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
 
     private void notifyDataChange() {

@@ -126,7 +126,7 @@ public class SortPageFragment extends RxFragment  {
                     cloths.clear();
                     cloths.addAll(clothAPIs);
                     mAdapter.notifyDataSetChanged();
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
 
     }
 
@@ -188,7 +188,7 @@ public class SortPageFragment extends RxFragment  {
                             }
                         });
                     }
-                }, throwable -> NetWorkErrorManager.managerEror(throwable, mContext));
+                }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
             }
         }
 

@@ -81,7 +81,7 @@ public class StartFaceFragment extends RxFragment implements Backable {
                             faces.addAll(faceAPIs);
                             mAdapter.notifyDataSetChanged();
                         },
-                throwable -> NetWorkErrorManager.managerEror(throwable,mContext));
+                throwable -> NetWorkErrorManager.managerError(throwable,mContext));
     }
 
     @Override

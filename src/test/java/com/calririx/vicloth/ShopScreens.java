@@ -30,15 +30,15 @@ public final class ShopScreens {
     public static Application reset() throws Exception {
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         return app;
     }
 
     /** Logs the seed user 10001 in with the given gender, face and body saved: every try-on check passes. */
     public static void readyUser(Context context, String gender) {
         UserInfoPreferrence user = UserInfoPreferrence.getInstance(context);
-        user.setLogion(true);
+        user.setLogin(true);
         user.setUuid("10001");
         user.setToken(TOKEN);
         user.setUsername("13800138000");

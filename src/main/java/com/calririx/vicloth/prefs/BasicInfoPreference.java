@@ -38,7 +38,7 @@ public class BasicInfoPreference {
     }
 
     // The next getInstance builds a fresh instance.
-    public void clearInstanc() {
+    public void clearInstance() {
         synchronized (BasicInfoPreference.class) {
             sInstance = null;
         }

@@ -41,14 +41,14 @@ public class UserInfoPreferrence {
     }
 
     // The next getInstance builds a fresh instance.
-    public void clearInstanc() {
+    public void clearInstance() {
         synchronized (UserInfoPreferrence.class) {
             sInstance = null;
         }
     }
 
     // Forgets the whole session.
-    public void logoOut() {
+    public void logOut() {
         mPrefs.edit().clear().apply();
     }
 
@@ -64,7 +64,7 @@ public class UserInfoPreferrence {
         return mPrefs.getBoolean(LOGIN, false);
     }
 
-    public void setLogion(boolean login) {
+    public void setLogin(boolean login) {
         mPrefs.edit().putBoolean(LOGIN, login).apply();
     }
 

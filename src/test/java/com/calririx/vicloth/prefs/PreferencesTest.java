@@ -18,7 +18,7 @@ public class PreferencesTest {
     public void defaultsAreEmptyAndTheGuideShowsUntilLogin() {
         Context context = RuntimeEnvironment.getApplication();
         BasicInfoPreference basic = BasicInfoPreference.getInstance(context);
-        basic.clearInstanc();
+        basic.clearInstance();
         basic = BasicInfoPreference.getInstance(context);
         assertEquals("", basic.getGender());
         assertEquals("", basic.getSearchHistory());
@@ -30,13 +30,13 @@ public class PreferencesTest {
         basic.setSearchHistory(null);
         assertEquals("", basic.getSearchHistory());
 
-        UserInfoPreferrence.getInstance(context).clearInstanc();
+        UserInfoPreferrence.getInstance(context).clearInstance();
         UserInfoPreferrence user = UserInfoPreferrence.getInstance(context);
         assertFalse(user.getLoginInfo());
         assertEquals("", user.getToken());
-        user.setLogion(true);
+        user.setLogin(true);
         user.setToken("t");
-        user.logoOut();
+        user.logOut();
         assertFalse(user.getLoginInfo());
         assertEquals("", user.getToken());
     }

@@ -120,15 +120,15 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
     @Override
     public void logout(View v) {
         UserInfoPreferrence userInfoPrf = UserInfoPreferrence.getInstance(GlobalContext.getInstance());
-        userInfoPrf.logoOut();
+        userInfoPrf.logOut();
         Intent i = getContext().getPackageManager()
                 .getLaunchIntentForPackage(getContext().getPackageName());
         // If the launcher activity is already in the task, the activities above it are finished.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Both preference instances are cleared before the launcher activity starts, so the
         // restart follows the logout.
-        userInfoPrf.clearInstanc();
-        BasicInfoPreference.getInstance(getContext()).clearInstanc();
+        userInfoPrf.clearInstance();
+        BasicInfoPreference.getInstance(getContext()).clearInstance();
         startActivity(i);
     }
 

@@ -133,13 +133,13 @@ public class LaunchActivity extends ViclothBaseActivity {
         // Only status "200" marks the user logged in and starts the TaobaoIM login with the
         // returned token.
         if(api.getStatusCode().equals("200")){
-            mPrf.setLogion(true);
+            mPrf.setLogin(true);
             mPrf.setUsername(api.getAccount());
             // login taobao
             TaobaoIM.getInstance().login(api.getToken());
         } else{
             flag = false;
-            mPrf.setLogion(false);
+            mPrf.setLogin(false);
         }
         // The uuid is written from the response id whether or not the status is 200.
         mPrf.setUuid(String.valueOf(api.getId()));

@@ -85,7 +85,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                 .login(usr, pwd)
                 .subscribe(loginAPI -> {
                     if (loginAPI.getStatusCode().equals("200")){
-                        mUPre.setLogion(true);
+                        mUPre.setLogin(true);
                         mUPre.setUuid(String.valueOf(loginAPI.getId()));
                         mUPre.setToken(loginAPI.getToken());
                         mUPre.setUsername(loginAPI.getAccount());
@@ -96,7 +96,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                             jump2HomeActivity();
                         }
                     }else {
-                        mUPre.setLogion(false);
+                        mUPre.setLogin(false);
                         Toast.makeText(LoginActivity.this, mContext.getString(R.string.login_error), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
@@ -281,7 +281,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                 .loginByOther(body)
                 .subscribe(loginAPI -> {
                     if (loginAPI.getStatusCode().equals("200")){
-                        mUPre.setLogion(true);
+                        mUPre.setLogin(true);
                         mUPre.setUuid(String.valueOf(loginAPI.getId()));
                         mUPre.setToken(loginAPI.getToken());
                         mUPre.setUsername(loginAPI.getAccount());

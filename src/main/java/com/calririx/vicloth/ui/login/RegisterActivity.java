@@ -165,7 +165,7 @@ public class RegisterActivity extends ViclothBaseActivity implements RegisterHan
                             if (data.getStatusCode().equals("200")) {
                                 // Preferences are written before the IM login and navigation, so
                                 // the next screen can read them.
-                                mUPre.setLogion(true);
+                                mUPre.setLogin(true);
                                 mUPre.setUuid(String.valueOf(data.getId()));
                                 mUPre.setToken(data.getToken());
                                 mUPre.setUsername(data.getAccount());

@@ -70,7 +70,7 @@ public class DressUtilTest {
 
     @Test
     public void aBodyIsDressedWithTheFaceInItsHeadOvalAndTheHairOverAll() throws Exception {
-        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
         UserInfoPreferrence.getInstance(app).setUsername("13800138000");
         // the face: blue inside its landmarks' box (10..30), red around it
         Bitmap face = solid(40, 40, Color.RED);

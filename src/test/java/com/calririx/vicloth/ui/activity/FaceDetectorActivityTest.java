@@ -51,8 +51,8 @@ public class FaceDetectorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         UserInfoPreferrence.getInstance(app).setUsername(USER);
         UserInfoPreferrence.getInstance(app).setUuid("10001");
         BasicInfoPreference.getInstance(app).setGender("female");

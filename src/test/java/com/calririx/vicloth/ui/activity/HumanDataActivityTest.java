@@ -48,8 +48,8 @@ public class HumanDataActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         Views.newUser(app);
         BasicInfoPreference.getInstance(app).setGender("female");
         screen = Robolectric.buildActivity(HumanDataActivity.class, HumanDataActivity.newIntent()).setup().get();

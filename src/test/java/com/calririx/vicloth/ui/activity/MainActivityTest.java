@@ -41,8 +41,8 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         prefs = UserInfoPreferrence.getInstance(app);
     }
 

@@ -34,7 +34,7 @@ public class PumkinActivityTest {
     @Test
     public void thePersonalPageShowsTheUserAndOpensBodyAndSettingsInItsRoot() throws Exception {
         String avatar = TestServer.start() + "/Clothshop/img/logo_101.png";
-        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
         UserInfoPreferrence.getInstance(app).setUsername("13800138000");
         UserInfoPreferrence.getInstance(app).setAvatar(avatar);
 

@@ -34,8 +34,8 @@ public class RenderActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
     }
 
     private static Object field(Object owner, String name) throws Exception {

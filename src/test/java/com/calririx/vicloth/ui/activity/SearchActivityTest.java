@@ -32,8 +32,8 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
     }
 
     private static void waitFor(ActivitySearchBinding b, int n) throws Exception {

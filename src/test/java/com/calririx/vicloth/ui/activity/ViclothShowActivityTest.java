@@ -29,10 +29,10 @@ public class ViclothShowActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         UserInfoPreferrence prefs = UserInfoPreferrence.getInstance(app);
-        prefs.setLogion(true);
+        prefs.setLogin(true);
         prefs.setUuid("10001");
     }
 

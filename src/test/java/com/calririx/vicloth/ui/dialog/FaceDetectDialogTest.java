@@ -43,8 +43,8 @@ public class FaceDetectDialogTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         account = Views.newUser(app).getAccount();
         BasicInfoPreference.getInstance(app).setGender("male");
     }

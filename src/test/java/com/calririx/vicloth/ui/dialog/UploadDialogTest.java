@@ -49,8 +49,8 @@ public class UploadDialogTest {
     @Test
     public void theScanIsZippedAndUploadedThenBodyDataOpensInsteadOfTheScan() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         UserInfoPreferrence.getInstance(app).setUsername("13800138000");
         UserInfoPreferrence.getInstance(app).setUuid("10001");
         BasicInfoPreference.getInstance(app).setGender("female");
@@ -80,7 +80,7 @@ public class UploadDialogTest {
     @Test
     public void aRefusedUploadKeepsTheScanOpen() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
         UserInfoPreferrence.getInstance(app).setUsername("13800138000");
         UserInfoPreferrence.getInstance(app).setUuid("10001");
         FaceDetectorActivity scan = Robolectric.buildActivity(FaceDetectorActivity.class, FaceDetectorActivity.newIntent()).setup().get();

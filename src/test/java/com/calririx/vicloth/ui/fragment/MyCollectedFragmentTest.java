@@ -42,10 +42,10 @@ public class MyCollectedFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         prefs = UserInfoPreferrence.getInstance(app);
-        prefs.setLogion(true);
+        prefs.setLogin(true);
     }
 
     /** Opens the personal page, taps its row and returns the fragment the row opened in the page. */
@@ -91,7 +91,7 @@ public class MyCollectedFragmentTest {
     @Test
     public void myInfoShowsTheAvatarNicknameAndThePhoneOfAPhoneLogin() throws Exception {
         String phone = Views.newUser(app).getAccount();
-        prefs.logoOut();
+        prefs.logOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent()).setup().get();
         View form = login.findViewById(android.R.id.content);
         ((EditText) Views.byText(form, "手机号")).setText(phone);

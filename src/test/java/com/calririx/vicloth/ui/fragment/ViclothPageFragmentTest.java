@@ -47,8 +47,8 @@ public class ViclothPageFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
     }
 
     /** The grid of the first subject (休闲) of the category screen SortActivity hosts, once loaded. */

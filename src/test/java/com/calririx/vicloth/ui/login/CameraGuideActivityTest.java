@@ -49,8 +49,8 @@ public class CameraGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         Views.newUser(app);
         BasicInfoPreference.getInstance(app).setGender("female");
         guide = Robolectric.buildActivity(CameraGuideActivity.class, CameraGuideActivity.newIntent()).setup().get();

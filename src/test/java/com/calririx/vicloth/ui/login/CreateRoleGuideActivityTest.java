@@ -29,7 +29,7 @@ public class CreateRoleGuideActivityTest {
 
     @Before
     public void setUp() {
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        BasicInfoPreference.getInstance(app).clearInstance();
         guide = Robolectric.buildActivity(CreateRoleGuideActivity.class, CreateRoleGuideActivity.newIntent()).setup().get();
     }
 

@@ -38,7 +38,7 @@ public class LaunchActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         // singletons outlive the test that made them; take fresh ones over this test's preferences
-        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
         prefs = UserInfoPreferrence.getInstance(app);
     }
 

@@ -61,8 +61,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
-        BasicInfoPreference.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
+        BasicInfoPreference.getInstance(app).clearInstance();
         prefs = UserInfoPreferrence.getInstance(app);
     }
 
@@ -80,7 +80,7 @@ public class LoginActivityTest {
     @Test
     public void aNewUserLogsInWithPhoneAndPasswordAndGoesOnToChooseAGender() throws Exception {
         LoginAPI user = Views.newUser(app);
-        prefs.logoOut();
+        prefs.logOut();
         Intent next = login(user.getAccount(), "pw");
         assertEquals(CreateRoleGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(prefs.getLoginInfo());
@@ -120,7 +120,7 @@ public class LoginActivityTest {
         // a user made elsewhere: registered, face uploaded
         String phone = Views.newUser(app).getAccount();
         String uuid = prefs.getUuid();
-        prefs.logoOut();
+        prefs.logOut();
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry(phone + ".jpg"));
@@ -142,7 +142,7 @@ public class LoginActivityTest {
         // the body saved elsewhere too
         TestServer.await(RetrofitSingleton.getJsonInstance().humanData(uuid, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"height\":\"175\",\"weight\":\"70\",\"waist\":\"82.0\",\"gender\":\"male\",\"hairId\":\"50304\"}")));
-        prefs.logoOut();
+        prefs.logOut();
         next = login(phone, "pw");
         assertEquals(ShopHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(prefs.getBodyFlag());

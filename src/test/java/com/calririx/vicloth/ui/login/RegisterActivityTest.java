@@ -39,7 +39,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        UserInfoPreferrence.getInstance(app).clearInstanc();
+        UserInfoPreferrence.getInstance(app).clearInstance();
         screen = Robolectric.buildActivity(RegisterActivity.class, RegisterActivity.newIntent()).setup();
         root = screen.get().findViewById(android.R.id.content);
     }

@@ -54,7 +54,7 @@ public final class Views {
                 MediaType.parse("application/json; charset=utf-8"),
                 "{\"phone\":\"" + newPhone() + "\",\"password\":\"pw\",\"createtime\":\"2026-12-18 10:00:00\"}")));
         UserInfoPreferrence prefs = UserInfoPreferrence.getInstance(context);
-        prefs.setLogion(true);
+        prefs.setLogin(true);
         prefs.setUuid(String.valueOf(user.getId()));
         prefs.setToken(user.getToken());
         prefs.setUsername(user.getAccount());

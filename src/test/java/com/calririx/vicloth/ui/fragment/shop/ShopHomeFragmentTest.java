@@ -93,7 +93,7 @@ public class ShopHomeFragmentTest {
 
         cloth.performClick();
         assertEquals(LoginActivity.class.getName(), started(next(app)));
-        user.setLogion(true);
+        user.setLogin(true);
         cloth.performClick();
         assertEquals(CreateRoleGuideActivity.class.getName(), started(next(app)));
         BasicInfoPreference.getInstance(app).setGender("female");

@@ -46,11 +46,11 @@ public class TaobaoIM {
         YWLoginParam loginParam = YWLoginParam.createLoginParam(token, YWpassword);
         loginService.login(loginParam, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
 
             }
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
 
             }
             @Override

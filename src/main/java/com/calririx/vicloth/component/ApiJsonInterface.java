@@ -66,20 +66,20 @@ public interface ApiJsonInterface {
             "Connection: Keep-Alive"
     })
     @POST("body/update")
-    Flowable<VResponse> mHuamanData(@Query("uuid") String uuid, @Body RequestBody body);
+    Flowable<VResponse> mHumanData(@Query("uuid") String uuid, @Body RequestBody body);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST("user/add")
-    Flowable<LoginAPI> mRigsterAPI(@Body RequestBody body);
+    Flowable<LoginAPI> mRegisterAPI(@Body RequestBody body);
 
     @GET("vicloth/subject")
     Flowable<List<ViclothAPI>> mSubjectAPI(@Query("subject") String subject);
 
     @GET("ViclothDatailServlet")
-    Flowable<ViclothDatailAPI> mViclothDatailAPI(@Query("roleId") String roleId,
+    Flowable<ViclothDatailAPI> mViclothDetailAPI(@Query("roleId") String roleId,
                                                  @Query("owner") String owner,
                                                  @Query("login") String login);
 
@@ -105,7 +105,7 @@ public interface ApiJsonInterface {
                                     @Query("cmd") String cmd);
 
     @GET("OthersPumpkinServlet")
-    Flowable<UserPumpkinAPI> mUserPumkin(@Query("owner") String owner, @Query("user") String pumkin);
+    Flowable<UserPumpkinAPI> mUserPumpkin(@Query("owner") String owner, @Query("user") String user);
 
 
     @GET("render/pose")
@@ -160,7 +160,7 @@ public interface ApiJsonInterface {
     Flowable<List<ClothAPI>> mLoadClothByGender(@Query("gender") String gender);
 
     @GET("version/check")
-    Flowable<VersionAPI> mChekVersion(@Query("os") String os);
+    Flowable<VersionAPI> mCheckVersion(@Query("os") String os);
 
     @GET("shop/cloth")
     Flowable<ClothAPI> mLoadSingleCloth(@Query("clothId") String clothId);

@@ -155,17 +155,17 @@ public class RetrofitSingleton {
     }
 
     public Flowable<LoginAPI> register(RequestBody body) {
-        return RetrofitSingleton.sJsonApiService.mRigsterAPI(body)
+        return RetrofitSingleton.sJsonApiService.mRegisterAPI(body)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<List<ViclothAPI>> viclothSubject(String sbject) {
-        return RetrofitSingleton.sJsonApiService.mSubjectAPI(sbject)
+    public Flowable<List<ViclothAPI>> viclothSubject(String subject) {
+        return RetrofitSingleton.sJsonApiService.mSubjectAPI(subject)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<ViclothDatailAPI> viclothDatail(String roleId, String ower, String login) {
-        return RetrofitSingleton.sJsonApiService.mViclothDatailAPI(roleId, ower, login)
+    public Flowable<ViclothDatailAPI> viclothDetail(String roleId, String owner, String login) {
+        return RetrofitSingleton.sJsonApiService.mViclothDetailAPI(roleId, owner, login)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
@@ -194,8 +194,8 @@ public class RetrofitSingleton {
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<UserPumpkinAPI> userPumkin(String owner, String user) {
-        return RetrofitSingleton.sJsonApiService.mUserPumkin(owner, user)
+    public Flowable<UserPumpkinAPI> userPumpkin(String owner, String user) {
+        return RetrofitSingleton.sJsonApiService.mUserPumpkin(owner, user)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
@@ -204,18 +204,18 @@ public class RetrofitSingleton {
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<VResponse> humanData(String uuid, RequestBody bodys) {
-        return RetrofitSingleton.sJsonApiService.mHuamanData(uuid, bodys)
+    public Flowable<VResponse> humanData(String uuid, RequestBody body) {
+        return RetrofitSingleton.sJsonApiService.mHumanData(uuid, body)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<RenderAPI> renderByPose(String uuid, String poseId, String hair) {
-        return RetrofitSingleton.sJsonApiService.mRenderByPose(uuid, poseId, hair)
+    public Flowable<RenderAPI> renderByPose(String uuid, String roleId, String hair) {
+        return RetrofitSingleton.sJsonApiService.mRenderByPose(uuid, roleId, hair)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<RenderAPI> renderWithFullAngle(String uuid, String poseId, String motionId, String hair) {
-        return RetrofitSingleton.sJsonApiService.mRenderWithFullAngle(uuid, poseId, motionId, hair)
+    public Flowable<RenderAPI> renderWithFullAngle(String uuid, String roleId, String motionId, String hair) {
+        return RetrofitSingleton.sJsonApiService.mRenderWithFullAngle(uuid, roleId, motionId, hair)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
@@ -229,8 +229,8 @@ public class RetrofitSingleton {
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
-    public Flowable<List<PoseAPI>> pose(String uuid, String viclothId, String hair) {
-        return RetrofitSingleton.sJsonApiService.mPose(uuid, viclothId, hair)
+    public Flowable<List<PoseAPI>> pose(String uuid, String roleId, String hair) {
+        return RetrofitSingleton.sJsonApiService.mPose(uuid, roleId, hair)
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 
@@ -274,7 +274,7 @@ public class RetrofitSingleton {
     }
 
     public Flowable<VersionAPI> checkVersion() {
-        return RetrofitSingleton.sJsonApiService.mChekVersion("android")
+        return RetrofitSingleton.sJsonApiService.mCheckVersion("android")
                 .compose(RxUtils.rx2SchedulerHelper());
     }
 

@@ -78,7 +78,7 @@ public class ViclothShowActivity extends ViclothBaseActivity implements ViclothS
 
     // The look is the entry with this roleId (else the first one) of the detail's list.
     private void loadDetail() {
-        RetrofitSingleton.getJsonInstance().viclothDatail(mRoleId, mUuid,
+        RetrofitSingleton.getJsonInstance().viclothDetail(mRoleId, mUuid,
                 String.valueOf(UserInfoPreferrence.getInstance(this).getLoginInfo())).subscribe(detail -> {
             ViclothAPI look = null;
             for (ViclothAPI item : detail.getVicloth()) {

@@ -57,7 +57,7 @@ public class CreateRoleGuideActivity extends ViclothBaseActivity implements Crea
         gender = "female";
     }
 
-    private void jum2CameraGuideActivity(){
+    private void jump2CameraGuideActivity(){
         // Gender is saved only on next; tapping a figure alone does not persist it.
         BasicInfoPreference.getInstance(mContext).setGender(gender);
         startActivity(CameraGuideActivity.newIntent());
@@ -89,6 +89,6 @@ public class CreateRoleGuideActivity extends ViclothBaseActivity implements Crea
 
     @Override
     public void next(View view) {
-        jum2CameraGuideActivity();
+        jump2CameraGuideActivity();
     }
 }

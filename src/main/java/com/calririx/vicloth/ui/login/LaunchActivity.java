@@ -68,20 +68,20 @@ public class LaunchActivity extends ViclothBaseActivity {
         try {
             // load cascade files from the assets folder
             is = getAssets().open("haarcascade_frontalface_alt.xml");
-            loardCascadeFile("haarcascade_frontalface_alt.xml", is);
+            loadCascadeFile("haarcascade_frontalface_alt.xml", is);
 
 
             is = getAssets().open("haarcascade_frontalface_alt2.xml");
-            loardCascadeFile("haarcascade_frontalface_alt2.xml", is);
+            loadCascadeFile("haarcascade_frontalface_alt2.xml", is);
 
             is = getAssets().open("haarcascade_frontalface_alt_tree.xml");
-            loardCascadeFile("haarcascade_frontalface_alt_tree.xml", is);
+            loadCascadeFile("haarcascade_frontalface_alt_tree.xml", is);
 
             is = getAssets().open("haarcascade_frontalface_default.xml");
-            loardCascadeFile("haarcascade_frontalface_default.xml", is);
+            loadCascadeFile("haarcascade_frontalface_default.xml", is);
 
             is = getAssets().open("haarcascade_profileface.xml");
-            loardCascadeFile("haarcascade_profileface.xml", is);
+            loadCascadeFile("haarcascade_profileface.xml", is);
 
 
         } catch (IOException e) {
@@ -89,7 +89,7 @@ public class LaunchActivity extends ViclothBaseActivity {
         }
     }
 
-    private void loardCascadeFile(String fileName, InputStream is) {
+    private void loadCascadeFile(String fileName, InputStream is) {
         try (InputStream in = is) {
             File cascadeFile = new File(cascadeDir, fileName);
             // Existing files are never overwritten, so a changed asset only takes effect once the
@@ -154,13 +154,13 @@ public class LaunchActivity extends ViclothBaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                jum2HomePageActivity();
+                jump2HomePageActivity();
             }
         }, 2000);
 
     }
 
-    private void  jum2HomePageActivity(){
+    private void  jump2HomePageActivity(){
         ViclothAppManager.getInstance().killAllActivity();
         startActivity(ShopHomeActivity.newIntent());
     }

@@ -56,8 +56,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
     private boolean back = false;
 
     public static Intent newIntent() {
-        Intent intent = new Intent(GlobalContext.getInstance(), LoginActivity.class);
-        return intent;
+        return new Intent(GlobalContext.getInstance(), LoginActivity.class);
     }
 
     @Override
@@ -120,8 +119,8 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
         String uuid = UserInfoPreferrence.getInstance(mContext).getUuid();
         RetrofitSingleton.getJsonInstance()
                 .updateUserInfo(uuid)
-                .subscribe(basicInfoAPI -> {
-                            updataBasicInfo(basicInfoAPI);
+                .subscribe(userInfoAPI -> {
+                            updateBasicInfo(userInfoAPI);
                         }, throwable -> {
                             throwable.printStackTrace();
                             jump2RoleGuideActivity();
@@ -129,7 +128,7 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
                 );
     }
 
-    private void updataBasicInfo(UserInfoAPI bean) {
+    private void updateBasicInfo(UserInfoAPI bean) {
         boolean jump = false;
         BasicInfoPreference prf = BasicInfoPreference.getInstance(mContext);
         String gender = bean.getGender();
@@ -202,10 +201,10 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
 
     @Override
     public void doRegister(View view) {
-        jump2RegisterAcivity();
+        jump2RegisterActivity();
     }
 
-    private void jump2RegisterAcivity() {
+    private void jump2RegisterActivity() {
         startActivity(RegisterActivity.newIntent());
     }
 
@@ -216,14 +215,14 @@ public class LoginActivity extends ViclothBaseActivity  implements LoginAtHandle
         }
 
         @Override
-        public void onComplete(Platform plat, int flag, HashMap<String, Object> res) {
-            Log.d(TAG, "flag:" + flag);
+        public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
+            Log.d(TAG, "flag:" + action);
             for (Map.Entry<String, Object> entry : res.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 Log.d(TAG, key + "： " + value);
             }
-            switch (flag) {
+            switch (action) {
                 case Platform.ACTION_USER_INFOR:
                     PlatformDb platDB = plat.getDb();//获取数平台数据DB
 

@@ -37,7 +37,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
     // variables
     private OnClickListenerImpl1 doPlayListener;
     private OnClickListenerImpl doNextListener;
-    private com.calririx.vicloth.ui.handler.DetectGuideAtHndler mHandler;
+    private com.calririx.vicloth.ui.handler.DetectGuideAtHandler mHandler;
     private long mDirtyFlags = -1L;
 
     public ActivityDetectGuideBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -81,7 +81,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
         boolean variableSet = true;
             // Only id 4 (handler) belongs here. Other ids return false.
             if (4 == variableId) {
-                setHandler((com.calririx.vicloth.ui.handler.DetectGuideAtHndler) variable);
+                setHandler((com.calririx.vicloth.ui.handler.DetectGuideAtHandler) variable);
             }
             else {
                 variableSet = false;
@@ -89,7 +89,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
             return variableSet;
     }
 
-    public void setHandler(com.calririx.vicloth.ui.handler.DetectGuideAtHndler Handler) {
+    public void setHandler(com.calririx.vicloth.ui.handler.DetectGuideAtHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             // Marks the handler bit so the listeners are reassigned on the next pass.
@@ -98,7 +98,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public com.calririx.vicloth.ui.handler.DetectGuideAtHndler getHandler() {
+    public com.calririx.vicloth.ui.handler.DetectGuideAtHandler getHandler() {
         return mHandler;
     }
 
@@ -115,7 +115,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calririx.vicloth.ui.handler.DetectGuideAtHndler handler = mHandler;
+        com.calririx.vicloth.ui.handler.DetectGuideAtHandler handler = mHandler;
         android.view.View.OnClickListener handlerDoNextListener = null;
         android.view.View.OnClickListener handlerDoPlayListener = null;
 
@@ -138,8 +138,8 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
-        private com.calririx.vicloth.ui.handler.DetectGuideAtHndler value;
-        public OnClickListenerImpl1 setValue(com.calririx.vicloth.ui.handler.DetectGuideAtHndler value) {
+        private com.calririx.vicloth.ui.handler.DetectGuideAtHandler value;
+        public OnClickListenerImpl1 setValue(com.calririx.vicloth.ui.handler.DetectGuideAtHandler value) {
             this.value = value;
             // Returns null for a null handler, so the view ends up with no listener at all.
             return value == null ? null : this;
@@ -150,8 +150,8 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
         }
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.calririx.vicloth.ui.handler.DetectGuideAtHndler value;
-        public OnClickListenerImpl setValue(com.calririx.vicloth.ui.handler.DetectGuideAtHndler value) {
+        private com.calririx.vicloth.ui.handler.DetectGuideAtHandler value;
+        public OnClickListenerImpl setValue(com.calririx.vicloth.ui.handler.DetectGuideAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

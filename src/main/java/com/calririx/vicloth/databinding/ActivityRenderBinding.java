@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.calririx.vicloth.R;
-import com.calririx.vicloth.ui.handler.RenderAtHander;
+import com.calririx.vicloth.ui.handler.RenderAtHandler;
 
 /**
- * Binds the render layout: five buttons forward their clicks to matching RenderAtHander methods,
+ * Binds the render layout: five buttons forward their clicks to matching RenderAtHandler methods,
  * and the view pager is exposed by id only. Dirty bit 1 means the handler changed and bit 2 means
  * a full rebind, so executeBindings tests both with mask 3.
  */
@@ -32,7 +32,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     @NonNull
     private final Button mboundView1;
     @Nullable
-    private RenderAtHander mHander;
+    private RenderAtHandler mHander;
     @NonNull
     private final Button mboundView2;
     @NonNull
@@ -115,7 +115,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
         boolean variableSet = true;
         switch (variableId) {
             case 3:
-                this.setHander((RenderAtHander) variable);
+                this.setHander((RenderAtHandler) variable);
                 break;
             default:
                 variableSet = false;
@@ -128,7 +128,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
      * Only the flag is raised here, under the lock. The listeners change on the next
      * executeBindings pass, and a null handler detaches all five on that pass.
      */
-    public void setHander(@Nullable RenderAtHander Hander) {
+    public void setHander(@Nullable RenderAtHandler Hander) {
         this.mHander = Hander;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -139,7 +139,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     }
 
     @Nullable
-    public RenderAtHander getHander() {
+    public RenderAtHandler getHander() {
         return this.mHander;
     }
 
@@ -157,7 +157,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
         }
 
         OnClickListener HanderDoHairClickAndroidViewViewOnClickListener = null;
-        RenderAtHander Hander = this.mHander;
+        RenderAtHandler Hander = this.mHander;
         OnClickListener HanderDoShoppingAndroidViewViewOnClickListener = null;
         OnClickListener HanderDoShareAndroidViewViewOnClickListener = null;
         OnClickListener HanderDo3DPrinterAndroidViewViewOnClickListener = null;
@@ -268,9 +268,9 @@ public class ActivityRenderBinding extends ViewDataBinding  {
      * attaches a listener that would dereference null in onClick.
      */
     public static class OnClickListenerImpl4 implements OnClickListener {
-        private RenderAtHander value;
+        private RenderAtHandler value;
 
-        public ActivityRenderBinding.OnClickListenerImpl4 setValue(RenderAtHander value) {
+        public ActivityRenderBinding.OnClickListenerImpl4 setValue(RenderAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -281,9 +281,9 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     }
 
     public static class OnClickListenerImpl3 implements OnClickListener {
-        private RenderAtHander value;
+        private RenderAtHandler value;
 
-        public ActivityRenderBinding.OnClickListenerImpl3 setValue(RenderAtHander value) {
+        public ActivityRenderBinding.OnClickListenerImpl3 setValue(RenderAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -294,9 +294,9 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     }
 
     public static class OnClickListenerImpl2 implements OnClickListener {
-        private RenderAtHander value;
+        private RenderAtHandler value;
 
-        public ActivityRenderBinding.OnClickListenerImpl2 setValue(RenderAtHander value) {
+        public ActivityRenderBinding.OnClickListenerImpl2 setValue(RenderAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -307,9 +307,9 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     }
 
     public static class OnClickListenerImpl1 implements OnClickListener {
-        private RenderAtHander value;
+        private RenderAtHandler value;
 
-        public ActivityRenderBinding.OnClickListenerImpl1 setValue(RenderAtHander value) {
+        public ActivityRenderBinding.OnClickListenerImpl1 setValue(RenderAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -320,9 +320,9 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     }
 
     public static class OnClickListenerImpl implements OnClickListener {
-        private RenderAtHander value;
+        private RenderAtHandler value;
 
-        public ActivityRenderBinding.OnClickListenerImpl setValue(RenderAtHander value) {
+        public ActivityRenderBinding.OnClickListenerImpl setValue(RenderAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -35,7 +35,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
     public final android.support.v7.widget.RecyclerView recycler;
     public final android.widget.RadioGroup subject;
     // variables
-    private com.calririx.vicloth.ui.handler.VicolthAtHandler mHandler;
+    private com.calririx.vicloth.ui.handler.ViclothAtHandler mHandler;
     // listeners
     private OnClickListenerImpl mHandlerHomeAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mHandlerSearchAndroidViewViewOnClickListener;
@@ -84,13 +84,13 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 4 :
-                setHandler((com.calririx.vicloth.ui.handler.VicolthAtHandler) variable);
+                setHandler((com.calririx.vicloth.ui.handler.ViclothAtHandler) variable);
                 return true;
         }
         return false;
     }
 
-    public void setHandler(com.calririx.vicloth.ui.handler.VicolthAtHandler Handler) {
+    public void setHandler(com.calririx.vicloth.ui.handler.ViclothAtHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public com.calririx.vicloth.ui.handler.VicolthAtHandler getHandler() {
+    public com.calririx.vicloth.ui.handler.ViclothAtHandler getHandler() {
         return mHandler;
     }
 
@@ -117,7 +117,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calririx.vicloth.ui.handler.VicolthAtHandler handler = mHandler;
+        com.calririx.vicloth.ui.handler.ViclothAtHandler handler = mHandler;
         android.view.View.OnClickListener handlerHomeAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlerSearchAndroidViewViewOnClickListener = null;
 
@@ -173,8 +173,8 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.calririx.vicloth.ui.handler.VicolthAtHandler value;
-        public OnClickListenerImpl setValue(com.calririx.vicloth.ui.handler.VicolthAtHandler value) {
+        private com.calririx.vicloth.ui.handler.ViclothAtHandler value;
+        public OnClickListenerImpl setValue(com.calririx.vicloth.ui.handler.ViclothAtHandler value) {
             this.value = value;
             // Returning null for a null handler lets the caller pass the result straight to
             // setOnClickListener, which then removes the listener.
@@ -188,8 +188,8 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
-        private com.calririx.vicloth.ui.handler.VicolthAtHandler value;
-        public OnClickListenerImpl1 setValue(com.calririx.vicloth.ui.handler.VicolthAtHandler value) {
+        private com.calririx.vicloth.ui.handler.ViclothAtHandler value;
+        public OnClickListenerImpl1 setValue(com.calririx.vicloth.ui.handler.ViclothAtHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.application.GlobalContext;
 import com.calririx.vicloth.databinding.ActivityDetectGuideBinding;
-import com.calririx.vicloth.ui.handler.DetectGuideAtHndler;
+import com.calririx.vicloth.ui.handler.DetectGuideAtHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
  * Guide screen with an intro video. The menu appears after playback ends, and doNext opens face
  * detection.
  */
-public class DetectGuideActivity extends AppCompatActivity implements DetectGuideAtHndler {
+public class DetectGuideActivity extends AppCompatActivity implements DetectGuideAtHandler {
 
     ActivityDetectGuideBinding mBinding;
 

@@ -30,7 +30,7 @@ import com.calririx.vicloth.ui.dialog.MontionChooseDialog;
 import com.calririx.vicloth.ui.dialog.callback.IHairChooseCallback;
 import com.calririx.vicloth.ui.dialog.callback.IMontionChooseCallback;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
-import com.calririx.vicloth.ui.handler.RenderAtHander;
+import com.calririx.vicloth.ui.handler.RenderAtHandler;
 import com.calririx.vicloth.view.SpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import io.reactivex.functions.Consumer;
  * Shows render results as pages in a ViewPager. The role, motion, hair and gender ids come from
  * intent extras and are updated by the choose dialogs.
  */
-public class RenderActivity extends ViclothBaseActivity implements RenderAtHander,ItemOnClickHandler, ViewPager.OnPageChangeListener {
+public class RenderActivity extends ViclothBaseActivity implements RenderAtHandler,ItemOnClickHandler, ViewPager.OnPageChangeListener {
     ActivityRenderBinding mBinding;
     private Context mContext;
     private MyPagerAdapter myPagerAdapter;

@@ -3,7 +3,7 @@ package com.calririx.vicloth.ui.handler;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
-public interface DetectGuideAtHndler {
+public interface DetectGuideAtHandler {
     /**
      * Interface fields are implicitly static final, so every implementer shares this flag.
      */

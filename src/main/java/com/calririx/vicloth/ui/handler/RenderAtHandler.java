@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Render screen actions plus back inherited from Backable.
  */
-public interface RenderAtHander extends Backable {
+public interface RenderAtHandler extends Backable {
     void doHairClick(View view);
 
     void doShare(View view);

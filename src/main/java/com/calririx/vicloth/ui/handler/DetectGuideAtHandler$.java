@@ -3,7 +3,7 @@ package com.calririx.vicloth.ui.handler;
 /**
  * Empty class with only a no-argument constructor; it holds no state.
  */
-public class DetectGuideAtHndler$ {
-    public DetectGuideAtHndler$() {
+public class DetectGuideAtHandler$ {
+    public DetectGuideAtHandler$() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Search and home navigation callbacks, each taking the clicked view.
  */
-public interface VicolthAtHandler {
+public interface ViclothAtHandler {
     void search(View view);
     void home(View view);
 }

@@ -297,7 +297,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.pumkin(arg0);
+            this.value.pumpkin(arg0);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{

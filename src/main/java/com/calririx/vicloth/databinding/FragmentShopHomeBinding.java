@@ -12,7 +12,7 @@ import com.calririx.vicloth.ui.handler.ShopHomeFtHandler;
 
 /**
  * Binds R.layout.fragment_shop_home to a ShopHomeFtHandler. Two layouts forward their clicks to
- * doScen and doCustomerService. banner, todyRecycler and hotRecycler are exposed for direct use
+ * doScan and doCustomerService. banner, todyRecycler and hotRecycler are exposed for direct use
  * and receive no bound values.
  */
 public class FragmentShopHomeBinding extends ViewDataBinding {
@@ -177,7 +177,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.doScen(arg0); 
+            value.doScan(arg0); 
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{

@@ -274,7 +274,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
 
     // 跳转南瓜
     @Override
-    public void pumkin(View view) {
+    public void pumpkin(View view) {
         startActivity(PumkinActivity.newIntent());
     }
 

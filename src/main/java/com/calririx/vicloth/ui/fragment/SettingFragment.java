@@ -133,7 +133,7 @@ public class SettingFragment extends RxFragment implements SettingFtHandler {
     }
 
     @Override
-    public void detctGuide(View v) {
+    public void detectGuide(View v) {
         startActivity(DetectGuideActivity.newIntent());
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Per-item comment callbacks; the two format methods return display strings.
  */
 public interface CommentItHandler {
-    void doRepaly(View view);
-    String repalyContentFormat(String name, String repaly);
-    String commnetTimeFormat(String time);
+    void doReply(View view);
+    String replyContentFormat(String name, String reply);
+    String commentTimeFormat(String time);
 }

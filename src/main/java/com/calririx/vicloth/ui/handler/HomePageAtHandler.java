@@ -6,5 +6,5 @@ import android.view.View;
  * Single callback for indicator clicks; the clicked view is passed in.
  */
 public interface HomePageAtHandler {
-    void  onInicatorClick(View view);
+    void  onIndicatorClick(View view);
 }

@@ -7,5 +7,5 @@ public interface HomePageItemHandler {
     /**
      * Builds a detail string from two counts that arrive as strings.
      */
-    String getDatail(String likeCount, String cdnCount);
+    String getDetail(String likeCount, String cdnCount);
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * One callback per main-screen entry; each receives the clicked view.
  */
 public interface MainAtHandler {
-    void pumkin(View view);
+    void pumpkin(View view);
 
     void scan(View view);
 

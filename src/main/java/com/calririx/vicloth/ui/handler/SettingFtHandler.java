@@ -6,7 +6,7 @@ import android.view.View;
  * Settings entry callbacks plus back inherited from Backable.
  */
 public interface SettingFtHandler extends Backable {
-    void detctGuide(View view);
+    void detectGuide(View view);
 
     void currentVersion(View view);
 

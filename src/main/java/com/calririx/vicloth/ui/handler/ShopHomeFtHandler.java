@@ -3,9 +3,9 @@ package com.calririx.vicloth.ui.handler;
 import android.view.View;
 
 /**
- * Shop home callbacks for doScen and customer service.
+ * Shop home callbacks for doScan and customer service.
  */
 public interface ShopHomeFtHandler {
-    void doScen(View view);
+    void doScan(View view);
     void doCustomerService(View view);
 }

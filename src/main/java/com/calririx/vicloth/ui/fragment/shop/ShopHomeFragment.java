@@ -335,7 +335,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
         }
     }
     @Override
-    public void doScen(View v) {
+    public void doScan(View v) {
         startActivity(QRCodeActivity.newIntent());
     }
 

@@ -43,7 +43,7 @@ public class MySpinnerPopWindow extends PopupWindow {
     }
 
     /** Lists the values body.getMin() to body.getMax(); current is marked. */
-    public void changeDate(Body body, String current) {
+    public void changeData(Body body, String current) {
         mList.removeAllViews();
         Context context = mList.getContext();
         int padH = PxUtils.Dp2Px(context, 24), padV = PxUtils.Dp2Px(context, 8);

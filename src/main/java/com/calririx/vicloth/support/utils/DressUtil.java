@@ -85,7 +85,7 @@ public class DressUtil {
      * Appends the name of the cloth hair picture for motion key and view index to outName, and
      * returns true when that picture is not in the hair folder yet (the caller downloads it).
      */
-    public boolean checkHairExit(StringBuffer outName, String key, String gender, String hairId, int idx) {
+    public boolean checkHairExist(StringBuffer outName, String key, String gender, String hairId, int idx) {
         String name = hairName(key, gender, hairId, idx);
         outName.append(name);
         return !new File(getHairRoot(), name).exists();
@@ -105,7 +105,7 @@ public class DressUtil {
      * Dresses the 2D cloth picture body of size (from cloth/SIZE/, with its data file) with the face
      * and the index-1 hair of its motion (the 4th "_" part of its name).
      */
-    public Dress doDresse(String body, String data, int size, String hairId, String gender, int pos) {
+    public Dress doDress(String body, String data, int size, String hairId, String gender, int pos) {
         String path = getBodyPath(size);
         String out = compose(GlobalContext.getInstance(), new File(path, body), new File(path, data),
                 new File(getHairRoot(), hairName(body.split("_")[3], gender, hairId, 1)),
@@ -114,7 +114,7 @@ public class DressUtil {
     }
 
     // Dresses 3D view pos (0..7) of size from cloth3d/SIZE/ with the face and hair view pos + 1.
-    public Dress doDresse3D(String file, String data, String hairId, String gender, String motionId, int size, int pos) {
+    public Dress doDress3D(String file, String data, String hairId, String gender, String motionId, int size, int pos) {
         String path = get3DBodyPath(size);
         String out = compose(GlobalContext.getInstance(), new File(path, file), new File(path, data),
                 new File(getHairRoot(), hairName(motionId, gender, hairId, pos + 1)),

@@ -283,8 +283,8 @@ public class HumanDataActivity extends ViclothBaseActivity {
             mWeight = bodyData.getFemale().get(1).getCurrent();
             mWaist = bodyData.getFemale().get(3).getCurrent();
             // The spinners must already exist, so this method only works after initView.
-            heightSpinner.changeDate(bodyData.getFemale().get(0), mHeight);
-            weightSpinner.changeDate(bodyData.getFemale().get(1), mWeight);
+            heightSpinner.changeData(bodyData.getFemale().get(0), mHeight);
+            weightSpinner.changeData(bodyData.getFemale().get(1), mWeight);
 
 
             mIbFemale.startAnimation(mSacleAnimationSet);
@@ -300,8 +300,8 @@ public class HumanDataActivity extends ViclothBaseActivity {
             mHeight = bodyData.getMale().get(0).getCurrent();
             mWeight = bodyData.getMale().get(1).getCurrent();
             mWaist = bodyData.getMale().get(3).getCurrent();
-            heightSpinner.changeDate(bodyData.getMale().get(0), mHeight);
-            weightSpinner.changeDate(bodyData.getMale().get(1), mWeight);
+            heightSpinner.changeData(bodyData.getMale().get(0), mHeight);
+            weightSpinner.changeData(bodyData.getMale().get(1), mWeight);
             mIbMale.startAnimation(mSacleAnimationSet);
             mIbFemale.clearAnimation();
         }

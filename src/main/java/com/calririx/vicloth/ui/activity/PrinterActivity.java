@@ -113,11 +113,11 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         }else{
             mHairId = "60301";
         }
-        // This loop tries positions 1 to 8. A hair file is fetched only when checkHairExit returns
+        // This loop tries positions 1 to 8. A hair file is fetched only when checkHairExist returns
         // true, and its name is taken from the buffer it filled.
         for (int i = 1; i < 9;i ++){
             StringBuffer buffer = new StringBuffer();
-            if (DressUtil.getInstance().checkHairExit(buffer,mMontionId,mGender,mHairId,i)){
+            if (DressUtil.getInstance().checkHairExist(buffer,mMontionId,mGender,mHairId,i)){
                 loadHair(buffer.toString());
             }
         }
@@ -226,7 +226,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         Flowable.create(new FlowableOnSubscribe<Dress>() {
             @Override
             public void subscribe(FlowableEmitter<Dress> e) throws Exception {
-                Dress b = DressUtil.getInstance().doDresse3D(file,data,mHairId,mGender,mMontionId,mSize,pos);
+                Dress b = DressUtil.getInstance().doDress3D(file,data,mHairId,mGender,mMontionId,mSize,pos);
                 e.onNext(b);
             }
         }, BackpressureStrategy.DROP)

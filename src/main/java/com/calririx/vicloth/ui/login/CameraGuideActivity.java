@@ -15,7 +15,7 @@ import com.calririx.vicloth.R;
 import com.calririx.vicloth.application.GlobalContext;
 import com.calririx.vicloth.component.ViclothBaseActivity;
 import com.calririx.vicloth.databinding.ActivityCameraGuideBinding;
-import com.calririx.vicloth.support.utils.FileUtiils;
+import com.calririx.vicloth.support.utils.FileUtils;
 import com.calririx.vicloth.ui.activity.CameraActivity;
 import com.calririx.vicloth.ui.dialog.FaceDetectDialog;
 import com.calririx.vicloth.ui.fragment.shop.StartFaceFragment;
@@ -63,7 +63,7 @@ public class CameraGuideActivity extends ViclothBaseActivity implements CameraGu
                 // and no dialog opens.
                 try {
                     Uri uri = data.getData();
-                    String path = FileUtiils.getRealFilePath(mContext, uri);
+                    String path = FileUtils.getRealFilePath(mContext, uri);
                     faceDetect(path);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -85,7 +85,7 @@ public class DressUtilTest {
         hair.setPixels(colors(1200, Color.argb(128, 255, 255, 255)), 0, 120, 0, 100, 120, 10);
         png(hair, new File(util.getHairRoot(), "60007_female_1001_1.png"));
 
-        Dress dress = util.doDresse("20001_female_2d_1001_quan_1.png", "20001_female_2d_1001_quan_1.png.txt", 2, "60007", "female", 3);
+        Dress dress = util.doDress("20001_female_2d_1001_quan_1.png", "20001_female_2d_1001_quan_1.png.txt", 2, "60007", "female", 3);
         assertEquals(3, dress.getPos());
         Bitmap out = BitmapFactory.decodeFile(dress.getFile());
         assertEquals(Color.BLUE, out.getPixel(60, 20)); // the face's middle in the head's middle
@@ -95,13 +95,13 @@ public class DressUtilTest {
 
         // no placement data: the head of an eight-heads figure (52.5..67.5 x 0..20); no hair file
         new File(util.getBodyPath(2), "20001_female_2d_1001_quan_1.png.txt").delete();
-        out = BitmapFactory.decodeFile(util.doDresse("20001_female_2d_1001_quan_1.png", "20001_female_2d_1001_quan_1.png.txt", 2, "60008", "female", 0).getFile());
+        out = BitmapFactory.decodeFile(util.doDress("20001_female_2d_1001_quan_1.png", "20001_female_2d_1001_quan_1.png.txt", 2, "60008", "female", 0).getFile());
         assertEquals(Color.BLUE, out.getPixel(60, 10));
         assertEquals(Color.GRAY, out.getPixel(53, 1));
         assertEquals(Color.GRAY, out.getPixel(60, 105));
 
         // no picture: nothing to show
-        Dress none = util.doDresse("20001_female_2d_1001_quan_2.png", "20001_female_2d_1001_quan_2.png.txt", 2, "60007", "female", 1);
+        Dress none = util.doDress("20001_female_2d_1001_quan_2.png", "20001_female_2d_1001_quan_2.png.txt", 2, "60007", "female", 1);
         assertEquals(-1, none.getPos());
         assertNull(none.getFile());
     }

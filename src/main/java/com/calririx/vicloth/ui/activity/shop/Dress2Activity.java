@@ -331,7 +331,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                 // The fourth underscore-separated part of the file name is passed as the hair key,
                 // so every such name needs at least four parts. When the check returns true, the
                 // buffer holds the hair file name to download.
-                if (DressUtil.getInstance().checkHairExit(buffer, file.split("_")[3], mGender, mHairId, 1)) {
+                if (DressUtil.getInstance().checkHairExist(buffer, file.split("_")[3], mGender, mHairId, 1)) {
                     loadHair(buffer.toString());
                 } else {
                     doDress();
@@ -438,7 +438,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         // The merge runs on the computation scheduler and its result is delivered on the main
         // thread, where the views and mDressViewUrls are touched.
         Flowable.create((FlowableOnSubscribe<Dress>) emitter -> {
-            Dress b = DressUtil.getInstance().doDresse(file, data, min, mHairId, mGender, pos);
+            Dress b = DressUtil.getInstance().doDress(file, data, min, mHairId, mGender, pos);
             emitter.onNext(b);
         }, BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())

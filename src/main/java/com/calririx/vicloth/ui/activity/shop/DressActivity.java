@@ -230,7 +230,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 StringBuffer hairName = new StringBuffer();
                 // The fourth "_"-separated part of the body name is passed on. A body name with
                 // fewer than four parts throws here.
-                boolean hairExit = DressUtil.getInstance().checkHairExit(hairName, body.split("_")[3], mGender, mHairId, 1);
+                boolean hairExit = DressUtil.getInstance().checkHairExist(hairName, body.split("_")[3], mGender, mHairId, 1);
                 if (hairExit) {
                     loadHair(hairName.toString());
                 }
@@ -334,7 +334,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
     }
 
     /**
-     * Runs doDresse on the computation scheduler and handles the result on the main thread. pos is
+     * Runs doDress on the computation scheduler and handles the result on the main thread. pos is
      * the body index and is used directly as an index into mDressViewUrls, which has 4 slots. A
      * result with pos -1 is not shown. Each result or error dismisses the waiting dialog, so the
      * dialog closes after the first one that finishes.
@@ -342,7 +342,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
     private void buildMergeFlowabls(String bodyPath, String bodyText, int size, String hair, String gender,
                                     int pos) {
         Flowable.<Dress>create(e -> {
-            Dress b = DressUtil.getInstance().doDresse(bodyPath, bodyText, size, hair, gender, pos);
+            Dress b = DressUtil.getInstance().doDress(bodyPath, bodyText, size, hair, gender, pos);
             e.onNext(b);
         }, BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())

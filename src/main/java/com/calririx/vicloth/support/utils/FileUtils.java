@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public class FileUtiils {
+public class FileUtils {
 
     /**
      * The file path behind uri: the path itself for file:// (or scheme-less) uris, the _data

@@ -19,7 +19,7 @@ public class MyFlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public void clearChilds() {
+    public void clearChildren() {
         removeAllViews();
     }
 

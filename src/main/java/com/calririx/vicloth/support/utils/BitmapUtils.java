@@ -55,7 +55,7 @@ public class BitmapUtils {
      * Returns a copy of src with mark drawn in its bottom right corner, padRight and padBottom
      * pixels in from the edges.
      */
-    public static Bitmap createWaterMaskRightBottom(Bitmap src, Bitmap mark, int padRight, int padBottom) {
+    public static Bitmap createWatermarkRightBottom(Bitmap src, Bitmap mark, int padRight, int padBottom) {
         Bitmap dst = src.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(dst).drawBitmap(mark, dst.getWidth() - mark.getWidth() - padRight,
                 dst.getHeight() - mark.getHeight() - padBottom, null);

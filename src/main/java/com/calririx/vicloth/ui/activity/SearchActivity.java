@@ -187,7 +187,7 @@ public class SearchActivity extends ViclothBaseActivity implements
 
     private void initHistoryLayout() {
         // The layout is cleared first so that each rebuild mirrors the stored history exactly.
-        mBinding.searchHistory.flowLayout.clearChilds();
+        mBinding.searchHistory.flowLayout.clearChildren();
         String[] searchTags = getSearchHistory();
         if (searchTags != null) {
             // One params object is shared by every tag. The margins are 5 raw pixels, not dp.

@@ -133,7 +133,7 @@ public class ViclothShowActivity extends ViclothBaseActivity implements ViclothS
             Bitmap qr = BitmapFactory.decodeStream(getAssets().open("qr_code.png"));
             Bitmap look = Bitmap.createBitmap(mImage.getWidth(), mImage.getHeight(), Bitmap.Config.ARGB_8888);
             mImage.draw(new Canvas(look));
-            Bitmap dst = BitmapUtils.createWaterMaskRightBottom(BitmapUtils.overlay(bg, look), qr,
+            Bitmap dst = BitmapUtils.createWatermarkRightBottom(BitmapUtils.overlay(bg, look), qr,
                     PxUtils.Px2Dp(this, 10), PxUtils.Px2Dp(this, 10));
             File file = new File(DressUtil.getInstance().getSharePath(), "look_" + mRoleId + ".jpg");
             BitmapUtils.saveBitmap(dst, file.getAbsolutePath());

@@ -158,7 +158,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
     private void initHistoryLayout() {
         // Cleared first so that a rebuild, for example after clearing the history, does not
         // duplicate tags.
-        mBinding.searchHistory.flowLayout.clearChilds();
+        mBinding.searchHistory.flowLayout.clearChildren();
         String[] tags = getSearchHistory();
         if (tags != null) {
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(

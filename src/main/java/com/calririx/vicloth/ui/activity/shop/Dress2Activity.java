@@ -571,7 +571,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                 Bitmap cloth = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                 Bitmap overlay = BitmapUtils.overlay(bg, cloth);
-                Bitmap dst = BitmapUtils.createWaterMaskRightBottom(overlay, QR, PxUtils.Px2Dp(mContext, 10), PxUtils.Px2Dp(mContext, 10));
+                Bitmap dst = BitmapUtils.createWatermarkRightBottom(overlay, QR, PxUtils.Px2Dp(mContext, 10), PxUtils.Px2Dp(mContext, 10));
 
                 File shareIng = new File(DressUtil.getInstance().getSharePath(), file.getName());
                 BitmapUtils.saveBitmap(dst, shareIng.getAbsolutePath());

@@ -459,7 +459,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 Bitmap CLOTH = BitmapFactory.decodeFile(file.getAbsolutePath());
                 Bitmap WATERMARK = BitmapUtils.overlay(SHARE_BG, CLOTH);
 
-                Bitmap SHARE_PIC = BitmapUtils.createWaterMaskRightBottom(WATERMARK, QR, PxUtils.Px2Dp(mContext,
+                Bitmap SHARE_PIC = BitmapUtils.createWatermarkRightBottom(WATERMARK, QR, PxUtils.Px2Dp(mContext,
                         10), PxUtils.Px2Dp(mContext, 10));
                 // The share image reuses the dressed file's name inside the share directory, so
                 // sharing the same page twice writes to the same file.

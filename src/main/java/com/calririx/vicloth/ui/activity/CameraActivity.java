@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class CameraActivity extends ViclothActivity implements Clickable {
 
-    private ActivityCameraBinding mbing;
+    private ActivityCameraBinding mBinding;
 
     private boolean hasNavigationBar;
 
@@ -90,8 +90,8 @@ public class CameraActivity extends ViclothActivity implements Clickable {
             window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
         }
 
-        mbing = DataBindingUtil.setContentView(this, R.layout.activity_camera);
-        mbing.setHandler(this);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_camera);
+        mBinding.setHandler(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // getRealMetrics covers the whole panel, including the system bar areas, which matches the
         // no-limits full-screen layout set above.
@@ -114,9 +114,9 @@ public class CameraActivity extends ViclothActivity implements Clickable {
         // the bar doesn't cover it.
         if (hasNavigationBar) {
 
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mbing.shutterLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.shutterLayout.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, PxUtils.Dp2Px(this, 50));
-            mbing.navigationOverlay.setVisibility(View.VISIBLE);
+            mBinding.navigationOverlay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -220,11 +220,11 @@ public class CameraActivity extends ViclothActivity implements Clickable {
         mPreviewView = new CameraPreview(this, mCamera);
         // Removing the old SurfaceView stops repeated resumes from stacking previews. Index 0
         // keeps the preview beneath the shutter overlay.
-        if (mbing.frameRoot.getChildCount() > 0
-                && (mbing.frameRoot.getChildAt(0) instanceof SurfaceView)) {
-            mbing.frameRoot.removeViewAt(0);
+        if (mBinding.frameRoot.getChildCount() > 0
+                && (mBinding.frameRoot.getChildAt(0) instanceof SurfaceView)) {
+            mBinding.frameRoot.removeViewAt(0);
         }
-        mbing.frameRoot.addView(mPreviewView, 0);
+        mBinding.frameRoot.addView(mPreviewView, 0);
         mPreviewView.setAspectRatio(mScreenResolution.x, mScreenResolution.y);
         isPreview = true;
 

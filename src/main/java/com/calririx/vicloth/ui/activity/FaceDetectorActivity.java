@@ -117,7 +117,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
      * Maps a yaw angle to seekbar progress: 0 gives 50, -22 gives 100, 22 gives 0, 11 gives 25.
      * Angles beyond ±22 land outside 0..100, and the int cast truncates toward zero.
      */
-    int ange2Percent(float angle) {
+    int angle2Percent(float angle) {
         return (int) (-angle / 22 * 50 + 50);
     }
 
@@ -187,7 +187,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
                 filter--;
             } else {
                 isFirst = false;
-                middleFaceCompelet(angle, point);
+                middleFaceComplete(angle, point);
             }
         } else {
 
@@ -201,7 +201,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
 
             Message message = Message.obtain();
             message.what = 1;
-            message.obj = ange2Percent(angle[1]);
+            message.obj = angle2Percent(angle[1]);
             handler2.sendMessage(message);
             String index = matchingAngleByAngle(angle[1]);
             if (index != null) {
@@ -213,8 +213,8 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
     private boolean checkOutOfbounds(Bitmap bmp, int[] point) {
         int width = bmp.getWidth();
         int point0 = point[0];
-        int point16 = point[15];
-        return point0 <= 5 || point0 >= Math.abs(width - 5) || point16 <= 5 || point16 >= Math.abs(width - 5);
+        int point15 = point[15];
+        return point0 <= 5 || point0 >= Math.abs(width - 5) || point15 <= 5 || point15 >= Math.abs(width - 5);
     }
 
     /**
@@ -241,14 +241,14 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
     private void jump2UpLoadActivity() {
         // A short delay before the upload dialog. The message goes to handler so upload runs on
         // its thread rather than the Timer thread.
-        Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message msg = Message.obtain();
                 msg.what = 5;
                 handler.sendMessage(msg);
-                timer2.cancel();
+                timer.cancel();
             }
         }, 300L);
     }
@@ -278,7 +278,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
     }
 
 
-    private void doSavePic(Bitmap clone, int[] piont, String index) {
+    private void doSavePic(Bitmap clone, int[] point, String index) {
 
         String path = root3DPath + UserInfoPreferrence.getInstance(mContext).getUsername() + index + ".jpg";
         String dataPath = root3DPath + UserInfoPreferrence.getInstance(mContext).getUsername() + index + ".txt";
@@ -286,14 +286,14 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         mPicPaths.add(path);
         mPicPaths.add(dataPath);
         mat2BitMap(path, clone);
-        doSaveData(piont, dataPath);
+        doSaveData(point, dataPath);
     }
 
     /**
      * Writes 68 lines, each holding the pair point[i] and point[i + 68] separated by a space,
      * followed by a blank line. Any existing file at dataPath is replaced.
      */
-    private void doSaveData(int[] piont, String dataPath) {
+    private void doSaveData(int[] point, String dataPath) {
         File f = new File(dataPath);
         if (f.exists()) {
             f.delete();
@@ -308,7 +308,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
             fw = new FileWriter(f, false);
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < 68; i++) {
-                buffer.append(String.valueOf(piont[i])).append(" ").append(String.valueOf(piont[i + 68])).append(System.getProperty("line.separator", "\r\n"));
+                buffer.append(String.valueOf(point[i])).append(" ").append(String.valueOf(point[i + 68])).append(System.getProperty("line.separator", "\r\n"));
             }
             fw.write(buffer.toString());
             fw.write(System.getProperty("line.separator", "\r\n"));
@@ -330,7 +330,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
      * Appends every angle array and then every point array to fileName, one array per line, with
      * each value followed by ';'.
      */
-    private void saveFaceData(int[] piont, String fileName, float[] angle) {
+    private void saveFaceData(int[] point, String fileName, float[] angle) {
         File f = new File(fileName);
         try {
             FileWriter fw = new FileWriter(f, true);
@@ -369,29 +369,29 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
 
     private boolean matchingAngle(int progress) {
         boolean complete = false;
-        if (progress > 65 && progress < 80 && picMap.get(65) == null) {
-            picMap.put(65, "1");
+        if (progress > RIGHT_5 && progress < RIGHT_8 && picMap.get(RIGHT_5) == null) {
+            picMap.put(RIGHT_5, "1");
             complete = true;
-        } else if (progress > 80 && picMap.get(80) == null) {
-            picMap.put(80, "2");
+        } else if (progress > RIGHT_8 && picMap.get(RIGHT_8) == null) {
+            picMap.put(RIGHT_8, "2");
             complete = true;
-        } else if (progress > 90 && picMap.get(90) == null) {
-            picMap.put(90, "7");
+        } else if (progress > RIGHT_10 && picMap.get(RIGHT_10) == null) {
+            picMap.put(RIGHT_10, "7");
             complete = true;
-        } else if (progress > 98 && picMap.get(98) == null) {
-            picMap.put(98, "3");
+        } else if (progress > RIGHT_16 && picMap.get(RIGHT_16) == null) {
+            picMap.put(RIGHT_16, "3");
             complete = true;
-        } else if (progress < 35 && picMap.get(35) == null) {
-            picMap.put(35, "4");
+        } else if (progress < LEFT_5 && picMap.get(LEFT_5) == null) {
+            picMap.put(LEFT_5, "4");
             complete = true;
-        } else if (progress < 20 && picMap.get(20) == null) {
-            picMap.put(20, "5");
+        } else if (progress < LEFT_8 && picMap.get(LEFT_8) == null) {
+            picMap.put(LEFT_8, "5");
             complete = true;
-        } else if (progress < 10 && picMap.get(10) == null) {
-            picMap.put(10, "8");
+        } else if (progress < LEFT_10 && picMap.get(LEFT_10) == null) {
+            picMap.put(LEFT_10, "8");
             complete = true;
-        } else if (progress < 5 && picMap.get(5) == null) {
-            picMap.put(5, "6");
+        } else if (progress < LEFT_16 && picMap.get(LEFT_16) == null) {
+            picMap.put(LEFT_16, "6");
             complete = true;
         }
         return complete;
@@ -426,7 +426,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
 
     private FloatingCameraWindow mWindow;
     int filter = 2;
-    String fullAnge = "%1$s\n%2$s\n%3$s";
+    String fullAngle = "%1$s\n%2$s\n%3$s";
 
     private static final int LEFT_5 = 35;
     private static final int RIGHT_5 = 65;
@@ -523,20 +523,20 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
 
     private void rightArrow() {
         mirror.setVisibility(View.GONE);
-        silderEnd.setVisibility(View.VISIBLE);
+        sliderEnd.setVisibility(View.VISIBLE);
         mRightSeekbar.setVisibility(View.VISIBLE);
 
         mRightSeekbar.setProgress(50);
         mRightSeekbar.setSecondaryProgress(50);
 
         AnimationSet anim = new AnimationSet(true);
-        // silderWdith is set by the layout listener and stays 0 until the right seekbar has been
+        // sliderWidth is set by the layout listener and stays 0 until the right seekbar has been
         // laid out.
-        TranslateAnimation translate = new TranslateAnimation(0, mRightSeekbar.getX() + silderWdith / 2 - silderEnd.getWidth() / 2, 0, 0);
+        TranslateAnimation translate = new TranslateAnimation(0, mRightSeekbar.getX() + sliderWidth / 2 - sliderEnd.getWidth() / 2, 0, 0);
         translate.setDuration(1000);
         anim.addAnimation(translate);
         anim.setFillAfter(true);
-        silderEnd.startAnimation(anim);
+        sliderEnd.startAnimation(anim);
     }
 
     private void leftArrow() {
@@ -548,20 +548,20 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         mLeftSeekbar.setSecondaryProgress(100);
 
         AnimationSet anim = new AnimationSet(true);
-        TranslateAnimation translate = new TranslateAnimation(silderWdith / 2 - silderEnd.getWidth() / 2, -silderWdith / 2 + silderEnd.getWidth() / 2, 0, 0);
+        TranslateAnimation translate = new TranslateAnimation(sliderWidth / 2 - sliderEnd.getWidth() / 2, -sliderWidth / 2 + sliderEnd.getWidth() / 2, 0, 0);
         translate.setDuration(1500);
         anim.addAnimation(translate);
         anim.setFillAfter(true);
-        silderEnd.startAnimation(anim);
+        sliderEnd.startAnimation(anim);
     }
 
     private int mBrightness = 0;
     private SeekBar mRightSeekbar;
     private SeekBar mLeftSeekbar;
 
-    private void middleFaceCompelet(float[] angle, int[] point) {
+    private void middleFaceComplete(float[] angle, int[] point) {
 
-        midAange = angle[1];
+        midAngle = angle[1];
         midEye = point[27];
         mLeftEye = point[42];
         mRightEye = point[39];
@@ -613,10 +613,10 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        releaseCamera();
     }
 
-    private void destroy_2() {
+    private void releaseCamera() {
         // Releases the camera when the activity is destroyed.
         if (mOpenCvCameraView != null)
             mOpenCvCameraView.disableView();
@@ -654,7 +654,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         }
     };
     int mLeftEye;
-    float midAange;
+    float midAngle;
     int mRightEye;
     boolean rightComplete;
     int midEye;
@@ -700,16 +700,16 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         mRightSeekbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                silderWdith = mRightSeekbar.getWidth();
+                sliderWidth = mRightSeekbar.getWidth();
             }
         });
 
         mLeftSeekbar = (SeekBar) findViewById(R.id.vicloth_face_detector_left_seekbar);
 
-        silderEnd = (ImageView) findViewById(R.id.silder_end);
+        sliderEnd = (ImageView) findViewById(R.id.silder_end);
         mirror = (ImageView) findViewById(R.id.mirror);
-        leftAinm = (ImageView) findViewById(R.id.imageLeft);
-        rightAinm = (ImageView) findViewById(R.id.imageRight);
+        leftAnim = (ImageView) findViewById(R.id.imageLeft);
+        rightAnim = (ImageView) findViewById(R.id.imageRight);
 
         AnimationSet left_anim = new AnimationSet(true);
         TranslateAnimation left_translate = new TranslateAnimation(
@@ -723,7 +723,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         left_anim.addAnimation(left_translate);
         left_anim.setStartOffset(800);
         left_anim.setFillAfter(true);
-        leftAinm.startAnimation(left_anim);
+        leftAnim.startAnimation(left_anim);
 
 
         AnimationSet right_anim = new AnimationSet(true);
@@ -738,17 +738,17 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         right_anim.addAnimation(right_translate);
         right_anim.setStartOffset(800);
         right_anim.setFillAfter(true);
-        rightAinm.startAnimation(right_anim);
+        rightAnim.startAnimation(right_anim);
 
 
     }
 
-    private ImageView silderEnd;
-    private int silderWdith;
+    private ImageView sliderEnd;
+    private int sliderWidth;
     private ImageView mirror;
-    private ImageView leftAinm;
-    private ImageView rightAinm;
-    private String mRecoderPath;
+    private ImageView leftAnim;
+    private ImageView rightAnim;
+    private String mRecorderPath;
     private boolean isJump = false;
     UploadDialog dialog;
     private String root3DPath;
@@ -783,7 +783,7 @@ public class FaceDetectorActivity extends ViclothBaseActivity implements CameraB
         // The user name comes from preferences, so mContext has to be set before the paths are
         // built.
         mPtsPath = Environment.getExternalStorageDirectory() + "/" + UserInfoPreferrence.getInstance(mContext).getUsername() + "_feature.pts";
-        mRecoderPath = Environment.getExternalStorageDirectory() + File.separator + UserInfoPreferrence.getInstance(mContext).getUsername() + "_.mp4";
+        mRecorderPath = Environment.getExternalStorageDirectory() + File.separator + UserInfoPreferrence.getInstance(mContext).getUsername() + "_.mp4";
         mWindow = new FloatingCameraWindow(mContext);
         // Removes any pts file left over from an earlier run.
         File pts = new File(mPtsPath);

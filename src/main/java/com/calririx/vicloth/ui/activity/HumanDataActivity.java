@@ -221,9 +221,9 @@ public class HumanDataActivity extends ViclothBaseActivity {
         pref.setHairId(hairId);
 
         // Bust is sent as null. Only height, weight, waist, gender and hair reach the server.
-        BodyAPI huamanDataAPI = new BodyAPI(mHeight, mWeight, mWaist, null, mGender, hairId);
+        BodyAPI humanDataAPI = new BodyAPI(mHeight, mWeight, mWaist, null, mGender, hairId);
         Gson gson = new Gson();
-        String json = gson.toJson(huamanDataAPI);
+        String json = gson.toJson(humanDataAPI);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitSingleton.getJsonInstance()
                 .humanData(UserInfoPreferrence.getInstance(mContext).getUuid(), body)
@@ -269,8 +269,8 @@ public class HumanDataActivity extends ViclothBaseActivity {
      * history is of that gender, dropping any hair chosen on this screen. The waist comes from the
      * stored index-3 value, not from the formula.
      */
-    private void changeGender(boolean isFamle) {
-        if (isFamle) {
+    private void changeGender(boolean isFemale) {
+        if (isFemale) {
             mGender = FEMALE;
             hairId = FEMALE.equals(mHistoryGender) ? BasicInfoPreference.getInstance(this).getHairId() : FEMALE_HAIR_DEFAULT;
             mIbFemale.setSelected(true);
@@ -287,7 +287,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
             weightSpinner.changeData(bodyData.getFemale().get(1), mWeight);
 
 
-            mIbFemale.startAnimation(mSacleAnimationSet);
+            mIbFemale.startAnimation(mScaleAnimationSet);
             mIbMale.clearAnimation();
 
         } else {
@@ -302,7 +302,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
             mWaist = bodyData.getMale().get(3).getCurrent();
             heightSpinner.changeData(bodyData.getMale().get(0), mHeight);
             weightSpinner.changeData(bodyData.getMale().get(1), mWeight);
-            mIbMale.startAnimation(mSacleAnimationSet);
+            mIbMale.startAnimation(mScaleAnimationSet);
             mIbFemale.clearAnimation();
         }
         height.setText(mHeight);
@@ -429,10 +429,10 @@ public class HumanDataActivity extends ViclothBaseActivity {
         }
     };
 
-    private void changeBodyView(String heigt, String waist, String hairId) {
+    private void changeBodyView(String height, String waist, String hairId) {
         // Both values are parsed as floats so the file name uses the same "170.0" form whether the
         // input was "170" or "170.0".
-        float _height = Float.parseFloat(heigt);
+        float _height = Float.parseFloat(height);
         float _waist = Float.parseFloat(waist);
         String bodyName = buildBodyUrl(mGender, String.valueOf(_height), String.valueOf(_waist));
         File file = new File(bodyRoot, bodyName);
@@ -441,14 +441,14 @@ public class HumanDataActivity extends ViclothBaseActivity {
         // A body file that is already cached is merged at once. Otherwise it is downloaded first,
         // and the merge runs only after a non-null response body has been written.
         if (file.exists()) {
-            deMerge(bodyName, heigt, hairId);
+            deMerge(bodyName, height, hairId);
         } else {
             FileDownloadRetrofit.getInstance().downloadFile("/Body/" + bodyName).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         ZipUtils.writeResponseBodyToDisk(response.body().byteStream(), bodyRoot, bodyName);
-                        deMerge(bodyName, heigt, hairId);
+                        deMerge(bodyName, height, hairId);
                     }
                 }
 
@@ -469,8 +469,7 @@ public class HumanDataActivity extends ViclothBaseActivity {
                     emitter.onNext(b);
                 }, BackpressureStrategy.BUFFER)
                 .compose(RxUtils.rx2SchedulerHelper())
-                .subscribe(o -> {
-                    String s = (String) o;
+                .subscribe(s -> {
                     // An empty merge result keeps the current image.
                     if (!TextUtils.isEmpty(s)) {
                         mSlidingImg.setImageURI(Uri.fromFile(new File(s)));
@@ -481,24 +480,24 @@ public class HumanDataActivity extends ViclothBaseActivity {
                 });
     }
 
-    private AnimationSet mSacleAnimationSet;
+    private AnimationSet mScaleAnimationSet;
 
     private void initAnim(Context context) {
         // The scale set keeps its final state, leaving the selected gender icon enlarged until
         // clearAnimation.
-        mSacleAnimationSet = new AnimationSet(true);
+        mScaleAnimationSet = new AnimationSet(true);
 
 
         Animation scale = AnimationUtils.loadAnimation(context, R.anim.nor_to_large);
-        mSacleAnimationSet.addAnimation(scale);
-        mSacleAnimationSet.setFillAfter(true);
+        mScaleAnimationSet.addAnimation(scale);
+        mScaleAnimationSet.setFillAfter(true);
 
 
 
         mRotateAnimationSet = new AnimationSet(true);
         Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate_progress);
         mRotateAnimationSet.addAnimation(rotate);
-        mSacleAnimationSet.setFillAfter(true);
+        mScaleAnimationSet.setFillAfter(true);
 
 
     }

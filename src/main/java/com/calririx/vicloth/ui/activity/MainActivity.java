@@ -23,6 +23,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.application.GlobalContext;
@@ -126,7 +127,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             UserInfoPreferrence.getInstance(mContext).setUrlCache(cache);
             UserInfoPreferrence.getInstance(mContext).setGenderCache(picGender);
             UserInfoPreferrence.getInstance(mContext).setRoleIdCache(picRoleId);
-            notifyPageDataChagne();
+            notifyPageDataChange();
         }
     }
 
@@ -169,10 +170,10 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
         mBinding.indicator.setViewPager(mBinding.viewPager);
     }
 
-    private void getSearchData(String tag) {
+    private void getSearchData(String searchKey) {
 
         // mPage is never changed here, so only the first page of results is requested.
-        RetrofitSingleton.getJsonInstance().search(tag, mPage).subscribe(searchAPIs -> {
+        RetrofitSingleton.getJsonInstance().search(searchKey, mPage).subscribe(searchAPIs -> {
             mSearchList.clear();
             mSearchList.addAll(searchAPIs);
             model.show.set(true);
@@ -293,8 +294,8 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
         if (pos >= mViewUrls.length) {
             return;
         }
-        String[] splite = mViewUrls[pos].split("//");
-        urlLink = splite[splite.length-1];
+        String[] split = mViewUrls[pos].split("//");
+        urlLink = split[split.length-1];
         String[] split2 = urlLink.split("_");
         if (split2.length < 6) {
             return;
@@ -378,7 +379,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
             waitingDialogManager.dismiss();
             if (renderAPI.getStatusCode().equals("200")) {
                 mViewUrls = renderAPI.getUrl().toArray(new String[0]);
-                notifyPageDataChagne();
+                notifyPageDataChange();
             }
         }, t -> {
             waitingDialogManager.dismiss();
@@ -420,9 +421,9 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
      * Requests rendered images for a role and hair id, then shows them and caches the URLs and
      * role id.
      */
-    final void render(String roledId, String hairId) {
+    final void render(String roleId, String hairId) {
 
-        RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(mContext).getUuid(), roledId, hairId).subscribe(renderAPI -> {
+        RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(mContext).getUuid(), roleId, hairId).subscribe(renderAPI -> {
             // The waiting dialog is dismissed on both the success and the error path.
             waitingDialogManager.dismiss();
             // Any status other than "200" leaves the pages and caches unchanged.
@@ -438,9 +439,9 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
                 }
                 mViewUrls = urls;
                 UserInfoPreferrence.getInstance(mContext).setUrlCache(cache);
-                UserInfoPreferrence.getInstance(mContext).setRoleIdCache(roledId);
+                UserInfoPreferrence.getInstance(mContext).setRoleIdCache(roleId);
                 UserInfoPreferrence.getInstance(mContext).setGenderCache(picGender);
-                notifyPageDataChagne();
+                notifyPageDataChange();
             }
         }, t -> {
             waitingDialogManager.dismiss();
@@ -449,7 +450,7 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
     }
 
 
-    private void notifyPageDataChagne() {
+    private void notifyPageDataChange() {
         // Jump to the first page before refreshing, since the new URL array may be shorter than
         // the current position.
         if (mBinding.viewPager.getCurrentItem() != 0)
@@ -485,12 +486,12 @@ public class MainActivity extends ViclothBaseActivity implements MainAtHandler, 
 
         @Override
         public int getDataVariable(Object item, int i) {
-            return 2;
+            return BR.data;
         }
 
         @Override
         public int getHandlerBR() {
-            return 4;
+            return BR.handler;
         }
 
         @Override

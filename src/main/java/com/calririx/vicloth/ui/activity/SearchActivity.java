@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.application.GlobalContext;
@@ -100,7 +101,7 @@ public class SearchActivity extends ViclothBaseActivity implements
                                 // Only this path updates the last query. Tag clicks leave it
                                 // unchanged.
                                 mLastSearchWords = query;
-                                hideSoftKeybroad();
+                                hideSoftKeyboard();
                                 // 设置缓存到sharepreference
                                 setSearchHistory(query);
                                 initHistoryLayout();
@@ -127,12 +128,12 @@ public class SearchActivity extends ViclothBaseActivity implements
 
         @Override
         public int getDataVariable(Object item, int position) {
-            return 2;
+            return BR.data;
         }
 
         @Override
         public int getHandlerBR() {
-            return 4;
+            return BR.handler;
         }
 
         @Override
@@ -142,8 +143,8 @@ public class SearchActivity extends ViclothBaseActivity implements
     }
 
 
-    private void getSearchData(String searchWorld) {
-        RetrofitSingleton.getJsonInstance().search(searchWorld, mPage)
+    private void getSearchData(String searchWord) {
+        RetrofitSingleton.getJsonInstance().search(searchWord, mPage)
                 .subscribe(new Consumer<List>() {
                     @Override
                     public void accept(List searchAPIs) throws Exception {
@@ -171,7 +172,7 @@ public class SearchActivity extends ViclothBaseActivity implements
     }
 
     // 隐藏键盘
-    private void hideSoftKeybroad() {
+    private void hideSoftKeyboard() {
         imm.hideSoftInputFromWindow(mBinding.etSearch.getWindowToken(), 0);
     }
 

@@ -55,7 +55,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
     private String mHairRoot;
     private String mHairId;
     private String mRoleId;
-    private String mMontionId;
+    private String mMotionId;
     private String mZipName;
     private String mZipUrl;
     private Context mContext;
@@ -70,8 +70,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
     private static final String sSuffix = ".zip";
     private String suffixFormat = "_%1$s" + sSuffix;
     public static Intent newIntent() {
-        Intent intent = new Intent(GlobalContext.getInstance(), PrinterActivity.class);
-        return intent;
+        return new Intent(GlobalContext.getInstance(), PrinterActivity.class);
     }
 
     @Override
@@ -88,11 +87,11 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         mRoleId = getIntent().getStringExtra("roleId");
         // The motion id must be read before rebuildUrl runs, because rebuildUrl formats it into
         // the URL.
-        mMontionId = getIntent().getStringExtra("motion");
+        mMotionId = getIntent().getStringExtra("motion");
         mZipUrl = rebuildUrl(getIntent().getStringExtra("zip"));
         // Without a cloth zip (MainActivity's look) the eight views are the look's full-angle render.
         if (mZipUrl == null) {
-            RetrofitSingleton.getJsonInstance().renderWithFullAngle(UserInfoPreferrence.getInstance(this).getUuid(), mRoleId, mMontionId, "")
+            RetrofitSingleton.getJsonInstance().renderWithFullAngle(UserInfoPreferrence.getInstance(this).getUuid(), mRoleId, mMotionId, "")
                     .subscribe(renderAPI -> {
                         for (int i = 0; i < renderAPI.getUrl().size(); i++) {
                             loadAngle(renderAPI.getUrl().get(i), i);
@@ -117,7 +116,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         // true, and its name is taken from the buffer it filled.
         for (int i = 1; i < 9;i ++){
             StringBuffer buffer = new StringBuffer();
-            if (DressUtil.getInstance().checkHairExist(buffer,mMontionId,mGender,mHairId,i)){
+            if (DressUtil.getInstance().checkHairExist(buffer,mMotionId,mGender,mHairId,i)){
                 loadHair(buffer.toString());
             }
         }
@@ -132,7 +131,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         String s = url;
         if (!TextUtils.isEmpty(url)){
             String temp1  = url.replace(sOldRoot,s3DRoot);
-            s = temp1.replace(sSuffix,String.format(suffixFormat,mMontionId));
+            s = temp1.replace(sSuffix,String.format(suffixFormat,mMotionId));
         }
         return s;
     }
@@ -200,7 +199,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         for (int i = 0;i < 8;i ++){
             String body = mAllbody[i];
             String data = body + ".txt";
-            buildMergeFlowabls(body,data,i);
+            buildMergeFlowables(body,data,i);
         }
     }
 
@@ -222,11 +221,11 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
      * binding. The hair, gender, motion and size fields are read when the work runs, not when the
      * call is made.
      */
-    private void buildMergeFlowabls(final String file, final String data, final int pos){
+    private void buildMergeFlowables(final String file, final String data, final int pos){
         Flowable.create(new FlowableOnSubscribe<Dress>() {
             @Override
             public void subscribe(FlowableEmitter<Dress> e) throws Exception {
-                Dress b = DressUtil.getInstance().doDress3D(file,data,mHairId,mGender,mMontionId,mSize,pos);
+                Dress b = DressUtil.getInstance().doDress3D(file,data,mHairId,mGender,mMotionId,mSize,pos);
                 e.onNext(b);
             }
         }, BackpressureStrategy.DROP)
@@ -256,12 +255,12 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
      * removed from the base name. For example, "a_2.zip" gives "a_2_quan_1.png".
      */
     private String[] buildBody(String zipName){
-        String[] bodys = new String[8];
+        String[] bodies = new String[8];
         String baseName = zipName.replace(".zip","").trim();
         for(int i = 1; i < 9;i++){
-            bodys[i - 1] =String.format(bodyFormat,baseName,String.valueOf(i));
+            bodies[i - 1] =String.format(bodyFormat,baseName,String.valueOf(i));
         }
-        return bodys;
+        return bodies;
     }
 
     private void showHairDialog() {
@@ -276,8 +275,8 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         dialog.show();
     }
 
-    private void showMontionDialog(){
-        MontionChooseDialog dialog = new MontionChooseDialog(PrinterActivity.this,mHairId,mRoleId,mMontionCallback);
+    private void showMotionDialog(){
+        MontionChooseDialog dialog = new MontionChooseDialog(PrinterActivity.this,mHairId,mRoleId,mMotionCallback);
         dialog.setCancelable(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -290,17 +289,17 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
 
     IHairChooseCallback hairChooseCallback = new IHairChooseCallback() {
         @Override
-        public void OnHairSelect(String hotId) {
-            if (!TextUtils.isEmpty(hotId)){
-                mHairId = hotId;
+        public void OnHairSelect(String hairId) {
+            if (!TextUtils.isEmpty(hairId)){
+                mHairId = hairId;
             }
         }
     };
 
-    IMontionChooseCallback mMontionCallback = new IMontionChooseCallback() {
+    IMontionChooseCallback mMotionCallback = new IMontionChooseCallback() {
         @Override
-        public void onMontionSelected(String montionId) {
-            mMontionId = montionId;
+        public void onMontionSelected(String motionId) {
+            mMotionId = motionId;
         }
     };
 
@@ -314,7 +313,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
 
     @Override
     public void motion(View view) {
-        showMontionDialog();
+        showMotionDialog();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
     private MyPagerAdapter myPagerAdapter;
     List<Object> mViewUrls = new ArrayList<>();
     private String mRoleId;
-    private String mMontionId;
+    private String mMotionId;
     private String mHairId;
     private String mGender;
 
@@ -63,7 +63,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
         // Missing extras leave these fields null. The null values are passed on unchanged to the
         // request and the dialogs.
         mRoleId = getIntent().getStringExtra("roleId");
-        mMontionId = getIntent().getStringExtra("motionId");
+        mMotionId = getIntent().getStringExtra("motionId");
         mHairId = getIntent().getStringExtra("hairId");
         mGender = getIntent().getStringExtra("gender");
         mContext = this;
@@ -142,7 +142,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
 
     @Override
     public void do3DPrinter(View v) {
-        showMontionDialog();
+        showMotionDialog();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
             }
         }
     };
-    private void showMontionDialog() {
-        final MontionChooseDialog dialog = new MontionChooseDialog(this,mHairId,mRoleId, mMontionCallback);
+    private void showMotionDialog() {
+        final MontionChooseDialog dialog = new MontionChooseDialog(this,mHairId,mRoleId, mMotionCallback);
         dialog.setCancelable(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -193,11 +193,11 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
         dialogWindow.setAttributes(lp);
         dialog.show();
     }
-    IMontionChooseCallback mMontionCallback = new IMontionChooseCallback() {
+    IMontionChooseCallback mMotionCallback = new IMontionChooseCallback() {
         @Override
-        public void onMontionSelected(String montionId) {
+        public void onMontionSelected(String motionId) {
             // Unlike the hair callback, this stores any value, including null or empty.
-            mMontionId = montionId;
+            mMotionId = motionId;
         }
     };
 

@@ -93,7 +93,7 @@ public class PrinterActivityTest {
         assertEquals(5, pages.getAdapter().getItemCount());
         pages.getChildAt(1).findViewById(R.id.vicloth_montion_dailog_item).performClick();
         assertFalse(motions.isShowing());
-        assertEquals("1002", ReflectionHelpers.getField(activity, "mMontionId"));
+        assertEquals("1002", ReflectionHelpers.getField(activity, "mMotionId"));
 
         buttons.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);

@@ -62,7 +62,7 @@ public class RenderActivityTest {
         assertEquals("50304", field(motions, "mHiarId"));
         // the male poses: 2001 .. 2005
         ShopScreens.chooseMotion(2);
-        assertEquals("2003", field(render, "mMontionId"));
+        assertEquals("2003", field(render, "mMotionId"));
 
         click(render, "发型");
         assertTrue(ShadowDialog.getLatestDialog() instanceof HairChooseDialog);

@@ -28,13 +28,12 @@ public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHand
     private FragmentManager fragmentManager;
     private UserInfoPreferrence userInfoPre;
     private BasicInfoPreference basicInfoPre;
-    private String mScoreForamt;
+    private String mScoreFormat;
     private Pumpkin mPumpkinModel;
     CoordinatorLayout root;
 
     public static Intent newIntent() {
-        Intent intent = new Intent(GlobalContext.getInstance(), PumkinActivity.class);
-        return intent;
+        return new Intent(GlobalContext.getInstance(), PumkinActivity.class);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHand
 
     private void initData() {
         fragmentManager = getSupportFragmentManager();
-        mScoreForamt = getString(R.string.score_format);
+        mScoreFormat = getString(R.string.score_format);
         mPumpkinModel = new Pumpkin();
 
         mPumpkinModel.showTryOn.set(true);
@@ -55,7 +54,7 @@ public class PumkinActivity extends ViclothBaseActivity implements PumpkinFtHand
         basicInfoPre = BasicInfoPreference.getInstance(this);
 
         // The score starts at zero, shown through the score_format string.
-        mPumpkinModel.score.set(String.format(mScoreForamt, "0"));
+        mPumpkinModel.score.set(String.format(mScoreFormat, "0"));
         mPumpkinModel.nickeName.set(userInfoPre.getUsername());
         mPumpkinModel.portrait.set(userInfoPre.getAvatar());
         mBinding.setHandler(this);

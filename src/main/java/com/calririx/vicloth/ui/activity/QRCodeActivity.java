@@ -32,8 +32,7 @@ public class QRCodeActivity extends ViclothBaseActivity {
     Context mContext;
 
     public static Intent newIntent() {
-        Intent intent = new Intent(GlobalContext.getInstance(), QRCodeActivity.class);
-        return intent;
+        return new Intent(GlobalContext.getInstance(), QRCodeActivity.class);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class QRCodeActivity extends ViclothBaseActivity {
         // from the top with no end, since a repeat count of -1 means infinite.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,Animation.RELATIVE_TO_PARENT, 0f,Animation.RELATIVE_TO_PARENT, 0f,Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(4500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         mBinding.scanLine.startAnimation(animation);
     }

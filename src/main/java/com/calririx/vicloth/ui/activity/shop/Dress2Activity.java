@@ -108,9 +108,9 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
     MySubAdapter detailAdapter;
     List<Object> detailList;
     MyHeaderAdapter detailHeaderAdapter;
-    List<Object> suggetList;
-    MyHeaderAdapter suggetHeaderAdapter;
-    MySubAdapter suggetAdapter;
+    List<Object> suggestList;
+    MyHeaderAdapter suggestHeaderAdapter;
+    MySubAdapter suggestAdapter;
     private List<Integer> sizeList;
 
     String mGender;
@@ -137,10 +137,10 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
             mDressAPI.setZipUrl(newUrl);
             // Set only after the URL swap above, because the swap has to find the old size's token
-            // in the URL. It is also set before updateSzie, which marks the button equal to
+            // in the URL. It is also set before updateSize, which marks the button equal to
             // mCurrentSize as selected.
             mCurrentSize = size;
-            dressAdapter.updateSzie(mDressAPI.getMin(), mDressAPI.getMax(), mDressAPI.getFit());
+            dressAdapter.updateSize(mDressAPI.getMin(), mDressAPI.getMax(), mDressAPI.getFit());
             waitingDialogManager.show();
             doDress();
         }
@@ -195,7 +195,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                                     mCurrentSize = mDressAPI.getMin();
                                     // Brings the try-on row back into view.
                                     mBinding.recycler.scrollToPosition(0);
-                                    dressAdapter.updateSzie(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
+                                    dressAdapter.updateSize(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
                                     loadHair();
                                 } else {
                                     waitingDialogManager.dismiss();
@@ -245,7 +245,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
     };
 
     /**
-     * The caller has to add the cloth under the key "cloth"; onCreate reads it and initDate uses
+     * The caller has to add the cloth under the key "cloth"; onCreate reads it and initData uses
      * it straight away.
      */
     public static Intent newIntent() {
@@ -278,17 +278,17 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         // The views and lists are created before the requests start, because the callbacks fill
         // those lists and adapters.
         initView();
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         waitingDialogManager.show();
         RetrofitSingleton.getJsonInstance().dress(mCloth.getClothId(), UserInfoPreferrence.getInstance(mContext).getUuid())
                 .subscribe(dressAPI -> {
                     if (dressAPI.getStatusCode().equals("200")) {
                         mDressAPI = dressAPI;
                         mCurrentSize = mDressAPI.getMin();
-                        dressAdapter.updateSzie(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
+                        dressAdapter.updateSize(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
                         loadHair();
                     } else {
                         waitingDialogManager.dismiss();
@@ -314,9 +314,9 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId())
                 .subscribe(clothAPIs -> {
                     if (clothAPIs != null) {
-                        suggetList.clear();
-                        suggetList.addAll(clothAPIs);
-                        suggetAdapter.notifyDataSetChanged();
+                        suggestList.clear();
+                        suggestList.addAll(clothAPIs);
+                        suggestAdapter.notifyDataSetChanged();
                     }
                 }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
@@ -429,12 +429,12 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
             if (!mDressAPI.getBody().get(i).endsWith("quan_5.png")) {
                 String data = mDressAPI.getBody().get(i) + ".txt";
                 // pos is the page index: skipped files take no page.
-                buildMergeFlowabls(mDressAPI.getBody().get(i), data, mCurrentSize, mHairId, mGender, page++);
+                buildMergeFlowables(mDressAPI.getBody().get(i), data, mCurrentSize, mHairId, mGender, page++);
             }
         }
     }
 
-    private void buildMergeFlowabls(String file, String data, int min, String mHairId, String mGender, int pos) {
+    private void buildMergeFlowables(String file, String data, int min, String mHairId, String mGender, int pos) {
         // The merge runs on the computation scheduler and its result is delivered on the main
         // thread, where the views and mDressViewUrls are touched.
         Flowable.create((FlowableOnSubscribe<Dress>) emitter -> {
@@ -465,7 +465,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
     private void initView() {
         detailList = new ArrayList<>();
-        suggetList = new ArrayList<>();
+        suggestList = new ArrayList<>();
         sizeList = new ArrayList<>();
         mPagerAdapter = new MyPagerAdapter();
         adapters = new LinkedList<>();
@@ -479,12 +479,12 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         adapters.add(detailHeaderAdapter);
         detailAdapter = new MySubAdapter(this, new LinearLayoutHelper(), detailList, R.layout.item_dress_detail_body, null);
         adapters.add(detailAdapter);
-        suggetHeaderAdapter = new MyHeaderAdapter(this, new SingleLayoutHelper(), R.layout.item_dress_recommend_head);
-        adapters.add(suggetHeaderAdapter);
+        suggestHeaderAdapter = new MyHeaderAdapter(this, new SingleLayoutHelper(), R.layout.item_dress_recommend_head);
+        adapters.add(suggestHeaderAdapter);
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         gridLayoutHelper.setAutoExpand(false);
-        suggetAdapter = new MySubAdapter(this, gridLayoutHelper, suggetList, R.layout.item_shop_cloth, clothHandler);
-        adapters.add(suggetAdapter);
+        suggestAdapter = new MySubAdapter(this, gridLayoutHelper, suggestList, R.layout.item_shop_cloth, clothHandler);
+        adapters.add(suggestAdapter);
 
         delegateAdapter.setAdapters(adapters);
     }
@@ -573,14 +573,14 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                 Bitmap overlay = BitmapUtils.overlay(bg, cloth);
                 Bitmap dst = BitmapUtils.createWatermarkRightBottom(overlay, QR, PxUtils.Px2Dp(mContext, 10), PxUtils.Px2Dp(mContext, 10));
 
-                File shareIng = new File(DressUtil.getInstance().getSharePath(), file.getName());
-                BitmapUtils.saveBitmap(dst, shareIng.getAbsolutePath());
+                File shareFile = new File(DressUtil.getInstance().getSharePath(), file.getName());
+                BitmapUtils.saveBitmap(dst, shareFile.getAbsolutePath());
                 // Writes to the same path as saveBitmap, at quality 100.
-                BitmapUtils.compressAndGenImage(dst, shareIng.getAbsolutePath(), 100);
+                BitmapUtils.compressAndGenImage(dst, shareFile.getAbsolutePath(), 100);
 
                 OnekeyShare oks = new OnekeyShare();
                 oks.disableSSOWhenAuthorize();
-                oks.setImagePath(shareIng.getAbsolutePath());
+                oks.setImagePath(shareFile.getAbsolutePath());
                 oks.show(mContext);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -720,14 +720,14 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         private LayoutHelper mLayoutHelper;
         private List<Object> mDatas;
         private int mLayoutId;
-        private ItemOnClickHandler mHander;
+        private ItemOnClickHandler mHandler;
 
-        public MySubAdapter(Context context, LayoutHelper layoutHelper, List<Object> datas, int layoutId, ItemOnClickHandler hander) {
+        public MySubAdapter(Context context, LayoutHelper layoutHelper, List<Object> datas, int layoutId, ItemOnClickHandler handler) {
             this.mContext = context;
             this.mLayoutHelper = layoutHelper;
             this.mDatas = datas;
             this.mLayoutId = layoutId;
-            this.mHander = hander;
+            this.mHandler = handler;
 
         }
 
@@ -747,8 +747,8 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
             // binding variable ids for the item model and the click handler
             binding.setVariable(2, mDatas.get(position));
             // The detail list has no click handler, so variable 4 is left unset for its rows.
-            if (mHander != null) {
-                binding.setVariable(4, mHander);
+            if (mHandler != null) {
+                binding.setVariable(4, mHandler);
             }
         }
 
@@ -761,7 +761,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
     /**
      * The single try-on row. mBinding is the binding of the last created or bound holder, and
-     * updateSzie and updatePrice write to it, so they need that row to exist.
+     * updateSize and updatePrice write to it, so they need that row to exist.
      */
     class MyDressAdapter extends DelegateAdapter.Adapter<BaseRecyclerViewHolder> {
 
@@ -801,7 +801,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
             mBinding.indicator.trigger(mPagePos, 0.0f);
             mBinding.size.removeAllViews();
             if (mDressAPI != null) {
-                updateSzie(mDressAPI.getMin(), mDressAPI.getMax(), mDressAPI.getFit());
+                updateSize(mDressAPI.getMin(), mDressAPI.getMax(), mDressAPI.getFit());
             }
             if (mCloth != null) {
                 updatePrice(mCloth.getPrice(), mCloth.getDiscount());
@@ -814,7 +814,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
             return 1;
         }
 
-        final void updateSzie(int min, int max, int fit) {
+        final void updateSize(int min, int max, int fit) {
            // Only a fit of 1 shows a best size, and that best size is always min.
            if(fit != 1){
                mBinding.bestSzie.setBackgroundResource(R.mipmap.ic_cloth_size_wrong);

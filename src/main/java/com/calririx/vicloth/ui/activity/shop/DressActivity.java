@@ -91,9 +91,9 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
     ActivityDressBinding mBinding;
     static String sPriceFormat = "￥%1$s";
     List<Object> detailList;
-    private List<Object> suggetList;
+    private List<Object> suggestList;
     MyPagerAdapter mPagerAdapter;
-    MyContentAdapter mContetentAdapter;
+    MyContentAdapter mContentAdapter;
     Context mContext;
     ClothAPI mCloth;
     private int mPagePos = 0;
@@ -101,8 +101,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
     String mGender;
     DressAPI mDressAPI;
     String[] mDressViewUrls;
-    private int slopdistence = 0;
-    private MySzieAdapter mSizeAdapter;
+    private int slopDistance = 0;
+    private MySizeAdapter mSizeAdapter;
     private List<Integer> sizeList;
     private String mBestSizeFormat;
 
@@ -118,13 +118,13 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         mBinding.content.onTouchEvent(MotionEvent.obtain(SystemClock
                 .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
         mBinding.content.onTouchEvent(MotionEvent.obtain(SystemClock
-                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopdistence, 0));
+                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopDistance, 0));
         mBinding.content.onTouchEvent(MotionEvent.obtain(SystemClock
-                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopdistence * 2, 0));
+                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopDistance * 2, 0));
         mBinding.content.onTouchEvent(MotionEvent.obtain(SystemClock
-                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopdistence * 3, 0));
+                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + slopDistance * 3, 0));
         mBinding.content.onTouchEvent(MotionEvent.obtain(SystemClock
-                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + slopdistence * 3, 0));
+                .uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + slopDistance * 3, 0));
     }
 
     /**
@@ -153,11 +153,11 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         waitingDialogManager = new WaitingDialogManager(this);
         mBestSizeFormat = getString(R.string.best_size);
         // Step size for each synthetic move in simulationUpScroller.
-        slopdistence = PxUtils.Dp2Px(mContext, 80);
-        // initView must run before initDate, because the request callbacks fill the lists and
+        slopDistance = PxUtils.Dp2Px(mContext, 80);
+        // initView must run before initData, because the request callbacks fill the lists and
         // adapters that initView creates.
         initView();
-        initDate();
+        initData();
     }
 
     enum Type {
@@ -169,7 +169,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      * Any fit value other than 1 is treated as a size mismatch. The size list holds min..max
      * inclusive, for example min 2, max 4 gives [2, 3, 4]. It is empty when min > max.
      */
-    final void updateSzie(int min, int max, int fit) {
+    final void updateSize(int min, int max, int fit) {
         if (fit != 1) {
             mBinding.bestSzie.setBackgroundResource(R.mipmap.ic_cloth_size_wrong);
             mBinding.bestSzie.setText(R.string.size_not_match);
@@ -186,7 +186,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         mSizeAdapter.notifyDataSetChanged();
     }
 
-    private void initDate() {
+    private void initData() {
         waitingDialogManager.show();
 
         // The status code is compared as the string "200". Any other value dismisses the dialog
@@ -194,7 +194,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         RetrofitSingleton.getJsonInstance().dress(mCloth.getClothId(), UserInfoPreferrence.getInstance(mContext).getUuid()).subscribe(dressAPI -> {
             if (dressAPI.getStatusCode().equals("200")) {
                 mDressAPI = dressAPI;
-                updateSzie(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
+                updateSize(dressAPI.getMin(), dressAPI.getMax(), dressAPI.getFit());
                 loadHair();
                 doDress();
             } else {
@@ -212,14 +212,14 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
             if (models != null) {
                 detailList.clear();
                 detailList.addAll(models);
-                mContetentAdapter.notifyDataSetChanged();
+                mContentAdapter.notifyDataSetChanged();
             }
         }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
         RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mCloth.getBrandId()).subscribe(list -> {
             if (list != null) {
-                suggetList.clear();
-                suggetList.addAll(list);
-                mContetentAdapter.notifyDataSetChanged();
+                suggestList.clear();
+                suggestList.addAll(list);
+                mContentAdapter.notifyDataSetChanged();
             }
         }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));
     }
@@ -230,8 +230,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 StringBuffer hairName = new StringBuffer();
                 // The fourth "_"-separated part of the body name is passed on. A body name with
                 // fewer than four parts throws here.
-                boolean hairExit = DressUtil.getInstance().checkHairExist(hairName, body.split("_")[3], mGender, mHairId, 1);
-                if (hairExit) {
+                boolean hairMissing = DressUtil.getInstance().checkHairExist(hairName, body.split("_")[3], mGender, mHairId, 1);
+                if (hairMissing) {
                     loadHair(hairName.toString());
                 }
 
@@ -328,7 +328,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         for (int i = 0; i < mDressAPI.getBody().size(); i++) {
             if (!mDressAPI.getBody().get(i).endsWith("quan_5.png")) {
                 String body = mDressAPI.getBody().get(i) + ".txt";
-                buildMergeFlowabls(mDressAPI.getBody().get(i), body, mDressAPI.getMin(), mHairId, mGender, i);
+                buildMergeFlowables(mDressAPI.getBody().get(i), body, mDressAPI.getMin(), mHairId, mGender, i);
             }
         }
     }
@@ -339,7 +339,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      * result with pos -1 is not shown. Each result or error dismisses the waiting dialog, so the
      * dialog closes after the first one that finishes.
      */
-    private void buildMergeFlowabls(String bodyPath, String bodyText, int size, String hair, String gender,
+    private void buildMergeFlowables(String bodyPath, String bodyText, int size, String hair, String gender,
                                     int pos) {
         Flowable.<Dress>create(e -> {
             Dress b = DressUtil.getInstance().doDress(bodyPath, bodyText, size, hair, gender, pos);
@@ -364,14 +364,14 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
 
     private void initView() {
         detailList = new ArrayList<>();
-        suggetList = new ArrayList<>();
+        suggestList = new ArrayList<>();
         sizeList = new ArrayList<>();
 
         mPagerAdapter = new MyPagerAdapter();
         mBinding.viewPager.setAdapter(mPagerAdapter);
         mBinding.indicator.setViewPager(mBinding.viewPager);
-        mContetentAdapter = new MyContentAdapter();
-        mBinding.content.setAdapter(mContetentAdapter);
+        mContentAdapter = new MyContentAdapter();
+        mBinding.content.setAdapter(mContentAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -386,7 +386,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
             }
         });
         mBinding.content.setLayoutManager(gridLayoutManager);
-        mSizeAdapter = new MySzieAdapter();
+        mSizeAdapter = new MySizeAdapter();
         mBinding.dressSize.sizeRecycler.setAdapter(mSizeAdapter);
         mBinding.dressSize.sizeRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -501,12 +501,12 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      * are recommended cloths. With 3 details: 0 head, 1-3 details, 4 recommend head, 5 and up
      * recommended items. With no details: 0 head, 1 recommend head, 2 and up items.
      */
-    private int getType(int positon) {
-        if (positon == 0) {
+    private int getType(int position) {
+        if (position == 0) {
             return Type.DETIAL_HEAD.ordinal();
-        } else if (positon > 0 && positon - 1 < detailList.size() && detailList.size() > 0) {
+        } else if (position > 0 && position - 1 < detailList.size() && detailList.size() > 0) {
             return Type.DETIAL_BOTY.ordinal();
-        } else if (positon - 1 == detailList.size() || (detailList.size() == 0 && positon == 1)) {
+        } else if (position - 1 == detailList.size() || (detailList.size() == 0 && position == 1)) {
             return Type.RECOMMEND_HEAD.ordinal();
         }
 
@@ -587,8 +587,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
             if (viewType == Type.RECOMMEND_BODY.ordinal()) {
                 ItemShopClothBinding binding = (ItemShopClothBinding)holder.getBinding();
                 // Skips the two header rows and the detail rows. With 3 details, position 5 maps
-                // to suggetList index 0.
-                binding.setData((ClothAPI)suggetList.get(position - 2 - detailList.size()));
+                // to suggestList index 0.
+                binding.setData((ClothAPI)suggestList.get(position - 2 - detailList.size()));
                 binding.setHandler(clothHandler);
             } else if (viewType == Type.DETIAL_BOTY.ordinal()) {
                 ItemDressDetailBodyBinding binding = (ItemDressDetailBodyBinding)holder.getBinding();
@@ -600,7 +600,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         public int getItemCount() {
             // The 2 is for the two header rows, which are always present even when both lists are
             // empty.
-            return suggetList.size() + detailList.size() + 2;
+            return suggestList.size() + detailList.size() + 2;
         }
 
         @Override
@@ -666,7 +666,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
         }
     }
 
-    class MySzieAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
+    class MySizeAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

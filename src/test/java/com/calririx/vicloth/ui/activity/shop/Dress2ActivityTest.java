@@ -180,16 +180,16 @@ public class Dress2ActivityTest {
         Dress2Activity activity = open(cloth("20003"));
         ItemDressBinding row = row(activity);
         activity.mCurrentSize = 1;
-        activity.dressAdapter.updateSzie(1, 3, 1);
+        activity.dressAdapter.updateSize(1, 3, 1);
         assertEquals(List.of("S*", "M", "L"), sizes(row));
         assertEquals("最佳尺码：S", row.bestSzie.getText().toString());
 
-        activity.dressAdapter.updateSzie(4, 5, 0);
+        activity.dressAdapter.updateSize(4, 5, 0);
         assertEquals(List.of("XL", "XXL"), sizes(row));
         assertEquals("没有合适的尺码", row.bestSzie.getText().toString());
         assertEquals("搭配指数：低", row.dressScore.getText().toString());
 
-        activity.dressAdapter.updateSzie(3, 2, 1);
+        activity.dressAdapter.updateSize(3, 2, 1);
         assertEquals(List.of(), sizes(row));
     }
 
@@ -266,13 +266,13 @@ public class Dress2ActivityTest {
     @Test
     public void aRecommendationIsDressedInPlaceOnlyIfItCanBeTriedOnByThisGender() throws Exception {
         Dress2Activity activity = open(cloth("20001"));
-        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggetList.size() == 4);
+        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggestList.size() == 4);
         // shop/brandcloth fills the grid with the brand's clothes; here instead: a man's cloth, one not to be tried on, a woman's
-        activity.suggetList.clear();
-        activity.suggetList.add(cloth("20005"));
-        activity.suggetList.add(cloth("20004"));
-        activity.suggetList.add(cloth("20008"));
-        activity.suggetAdapter.notifyDataSetChanged();
+        activity.suggestList.clear();
+        activity.suggestList.add(cloth("20005"));
+        activity.suggestList.add(cloth("20004"));
+        activity.suggestList.add(cloth("20008"));
+        activity.suggestAdapter.notifyDataSetChanged();
 
         recommendation(activity, 0).performClick();
         assertEquals("请选择与您性别相符的服装", ShadowToast.getTextOfLatestToast());
@@ -291,10 +291,10 @@ public class Dress2ActivityTest {
     @Test
     public void aRecommendationWhoseRequestsFailEndsTheWaitWithTheNetworkToast() throws Exception {
         Dress2Activity activity = open(cloth("20001"));
-        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggetList.size() == 4);
-        activity.suggetList.clear();
-        activity.suggetList.add(cloth("20008"));
-        activity.suggetAdapter.notifyDataSetChanged();
+        TestServer.idleUntil(() -> activity.detailList.size() == 3 && activity.suggestList.size() == 4);
+        activity.suggestList.clear();
+        activity.suggestList.add(cloth("20008"));
+        activity.suggestAdapter.notifyDataSetChanged();
         View recommendation = recommendation(activity, 0);
         try (AutoCloseable down = TestServer.failing("dress/dress", "shop/clothdetail")) {
             recommendation.performClick();

@@ -168,16 +168,16 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
     private ItemOnClickHandler clothHandler = new ItemOnClickHandler() {
         @Override
         public void doItemClick(View v) {
-            ClothAPI tag = (ClothAPI) v.getTag();
+            ClothAPI cloth = (ClothAPI) v.getTag();
 
             // Only clothes whose enable flag is exactly "1" can be tried on, and only when their
             // gender equals the saved gender.
-            if (tag.getEnable().equals("1")) {
-                if (mGender.equals(tag.getGender())) {
+            if (cloth.getEnable().equals("1")) {
+                if (mGender.equals(cloth.getGender())) {
                     // A new cloth may have fewer pages, so the pager goes back to the first one.
                     mPagePos = 0;
                     dressAdapter.mBinding.viewPager.setCurrentItem(0);
-                    dressAdapter.updatePrice(tag.getPrice(), tag.getDiscount());
+                    dressAdapter.updatePrice(cloth.getPrice(), cloth.getDiscount());
 
                     // The old cloth's pictures are cleared so they can be neither shown nor shared
                     // for the new cloth.
@@ -185,9 +185,9 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                         mDressViewUrls[i] = null;
                     }
 
-                    mCloth = tag;
+                    mCloth = cloth;
                     waitingDialogManager.show();
-                    RetrofitSingleton.getJsonInstance().dress(tag.getClothId(), UserInfoPreferrence.getInstance(mContext).getUuid())
+                    RetrofitSingleton.getJsonInstance().dress(cloth.getClothId(), UserInfoPreferrence.getInstance(mContext).getUuid())
                             .subscribe(dressAPI -> {
                                 if (dressAPI.getStatusCode().equals("200")) {
                                     mDressAPI = dressAPI;
@@ -405,18 +405,18 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
 
     private void merge() {
         MobclickAgent.onEvent(mContext,"dress");
-        int temp = 0;
+        int pageCount = 0;
         for (int i = 0; i < mDressAPI.getBody().size(); i++) {
             if (!mDressAPI.getBody().get(i).endsWith("quan_5.png")) {
-                temp++;
+                pageCount++;
             }
         }
         // At least one page is always kept so the pager is never empty. For example, four body
         // files with one ending in "quan_5.png" give three pages.
-        if(temp <= 0){
+        if(pageCount <= 0){
             mPageCount = 1;
         }else{
-            mPageCount = temp;
+            mPageCount = pageCount;
         }
         if (mDressViewUrls.length < mPageCount) {
             mDressViewUrls = Arrays.copyOf(mDressViewUrls, mPageCount);
@@ -434,11 +434,11 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         }
     }
 
-    private void buildMergeFlowables(String file, String data, int min, String mHairId, String mGender, int pos) {
+    private void buildMergeFlowables(String file, String data, int min, String hairId, String gender, int pos) {
         // The merge runs on the computation scheduler and its result is delivered on the main
         // thread, where the views and mDressViewUrls are touched.
         Flowable.create((FlowableOnSubscribe<Dress>) emitter -> {
-            Dress b = DressUtil.getInstance().doDress(file, data, min, mHairId, mGender, pos);
+            Dress b = DressUtil.getInstance().doDress(file, data, min, hairId, gender, pos);
             emitter.onNext(b);
         }, BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -339,18 +339,18 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      * result with pos -1 is not shown. Each result or error dismisses the waiting dialog, so the
      * dialog closes after the first one that finishes.
      */
-    private void buildMergeFlowables(String bodyPath, String bodyText, int size, String hair, String gender,
+    private void buildMergeFlowables(String body, String bodyText, int size, String hair, String gender,
                                     int pos) {
         Flowable.<Dress>create(e -> {
-            Dress b = DressUtil.getInstance().doDress(bodyPath, bodyText, size, hair, gender, pos);
+            Dress b = DressUtil.getInstance().doDress(body, bodyText, size, hair, gender, pos);
             e.onNext(b);
         }, BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe(bitmap -> {
-                    if (bitmap.getPos() != -1) {
-                        mDressViewUrls[bitmap.getPos()] = bitmap.getFile();
+                .subscribe(dress -> {
+                    if (dress.getPos() != -1) {
+                        mDressViewUrls[dress.getPos()] = dress.getFile();
                         mPagerAdapter.notifyDataSetChanged();
                         // Rebinds the indicator so it reflects the pages just refreshed.
                         mBinding.indicator.setViewPager(mBinding.viewPager);

@@ -63,7 +63,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
     private MyRecyclerAdapter mAdapter;
     private String mGender;
 
-    private String mbrandId;
+    private String mBrandId;
 
     /**
      * Acts only once checkLogin passes. When enable is "1" the cloth opens in Dress2Activity, but
@@ -72,21 +72,21 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
      */
     ItemOnClickHandler clickHandler = (View v) -> {
         if (checkLogin()) {
-            ClothAPI model = (ClothAPI) v.getTag();
-            if (model.getEnable().equals("1")) {
-                if (mGender.equals(model.getGender())) {
+            ClothAPI cloth = (ClothAPI) v.getTag();
+            if (cloth.getEnable().equals("1")) {
+                if (mGender.equals(cloth.getGender())) {
                     Intent intent = Dress2Activity.newIntent();
-                    intent.putExtra("cloth", model);
+                    intent.putExtra("cloth", cloth);
                     startActivity(intent);
                 } else {
                     Toast.makeText(mContext, R.string.choose_correct_gender, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("cloth", model.getClothId());
-                map.put("brand", model.getBrandName());
+                map.put("cloth", cloth.getClothId());
+                map.put("brand", cloth.getBrandName());
                 MobclickAgent.onEvent(mContext, "buy", map);
-                RetrofitSingleton.getJsonInstance().loadTaoBaoClothDetail(model.getClothId())
+                RetrofitSingleton.getJsonInstance().loadTaoBaoClothDetail(cloth.getClothId())
                         .subscribe((Object o) -> {
                             List<TaoBaoClothDetailAPI> clothAPIs = (List<TaoBaoClothDetailAPI>) o;
                             // Only the first detail entry is used. An empty list does nothing.
@@ -124,13 +124,13 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
      * first missing step and returns false. It returns true only when all four are done.
      */
     private boolean checkLogin() {
-        UserInfoPreferrence preferrence = UserInfoPreferrence.getInstance(mContext);
-        if (!preferrence.getLoginInfo()) { //未登录
+        UserInfoPreferrence preference = UserInfoPreferrence.getInstance(mContext);
+        if (!preference.getLoginInfo()) { //未登录
             mContext.startActivity(LoginActivity.newIntent());
         } else {
             if (!TextUtils.isEmpty(BasicInfoPreference.getInstance(mContext).getGender())) {
-                if (preferrence.getFaceFlag()) {
-                    if (preferrence.getBodyFlag()) {
+                if (preference.getFaceFlag()) {
+                    if (preference.getBodyFlag()) {
                         return true;
                     } else {
                         mContext.startActivity(HumanDataActivity.newIntent());
@@ -153,7 +153,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
         mBinding.setModel(model);
         mBinding.setHandler(this);
         // The same brandId feeds both requests in initData.
-        mbrandId = getIntent().getStringExtra("brandId");
+        mBrandId = getIntent().getStringExtra("brandId");
         cloths = new ArrayList<>();
         // Must be set before initView, because the grid manager and the adapter's inflation use
         // mContext.
@@ -184,8 +184,8 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
     private void initData() {
         // Both requests run at once and their results may arrive in either order. A BrandAPI fills
         // the header. Any other result is taken as the cloth list.
-        Flowable.merge(RetrofitSingleton.getJsonInstance().loadBrand(mbrandId),
-                RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mbrandId))
+        Flowable.merge(RetrofitSingleton.getJsonInstance().loadBrand(mBrandId),
+                RetrofitSingleton.getJsonInstance().loadShopClothByBrand(mBrandId))
                 .compose(RxUtils.rx2SchedulerHelper())
                 .subscribe((Object o) -> {
                     if (o instanceof BrandAPI) {

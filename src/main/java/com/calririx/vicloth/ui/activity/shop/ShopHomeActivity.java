@@ -79,8 +79,8 @@ public class ShopHomeActivity extends ViclothBaseActivity implements Clickable, 
         Thread t = new Thread() {
             public void run() {
                 super.run();
-                File mCascadeDir = getDir("cascade", MODE_PRIVATE);
-                String path = mCascadeDir.getAbsolutePath();
+                File cascadeDir = getDir("cascade", MODE_PRIVATE);
+                String path = cascadeDir.getAbsolutePath();
                 Global.sLoad = ViFaceDetect.load(mContext.getAssets(), path);
             }
         };
@@ -92,12 +92,12 @@ public class ShopHomeActivity extends ViclothBaseActivity implements Clickable, 
      * one. The same id is then sent to analytics on later launches.
      */
     private void checkLogin() {
-        UserInfoPreferrence preferrence = UserInfoPreferrence.getInstance(mContext);
-        if (!preferrence.getLoginInfo()) { //未登录
-            String uuid = preferrence.getTempUuid();
+        UserInfoPreferrence preference = UserInfoPreferrence.getInstance(mContext);
+        if (!preference.getLoginInfo()) { //未登录
+            String uuid = preference.getTempUuid();
             if (TextUtils.isEmpty(uuid)) {
                 uuid = UUIDGenerator.getUUID();
-                preferrence.setTempUuid(uuid);
+                preference.setTempUuid(uuid);
             }
             MobclickAgent.onProfileSignIn("phone", uuid);
         }

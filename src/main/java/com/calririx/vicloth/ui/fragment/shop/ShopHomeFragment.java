@@ -149,7 +149,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
             super.dispatchMessage(msg);
             switch (msg.what){
                 case 1:
-                    addHightView();
+                    addHighLightView();
                     break;
             }
         }
@@ -227,7 +227,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
         //初始化引导蒙版
         highLight = new HighLight(getActivity());//蒙板
     }
-    private void addHightView() {
+    private void addHighLightView() {
 
         // Shadows the page and highlights todyRecycler with the try-on guide. getPos places the
         // guide's top margin at the highlighted view's bottom margin, so the guide sits below it.
@@ -462,10 +462,10 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
                     binding.scroller.removeAllViews();
                 }
                 for (ClothAPI clothAPI : clothAPIs) {
-                    ItemHotBodyGalleryBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_hot_body_gallery, binding.scroller, false);
-                    binding1.setData(clothAPI);
-                    binding.scroller.addView(binding1.getRoot());
-                    binding1.setHandler(hotHandler);
+                    ItemHotBodyGalleryBinding galleryBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_hot_body_gallery, binding.scroller, false);
+                    galleryBinding.setData(clothAPI);
+                    binding.scroller.addView(galleryBinding.getRoot());
+                    galleryBinding.setHandler(hotHandler);
                 }
 
             } else {

@@ -45,7 +45,7 @@ public class SortPageFragment extends RxFragment  {
     private BaseRecyclerViewAdapter mAdapter;
     private List<Object> cloths;
     private String mGender;
-    private FragmentSortPageBinding mbinding;
+    private FragmentSortPageBinding mBinding;
     private Context mContext;
     private String userGender;
 
@@ -133,15 +133,15 @@ public class SortPageFragment extends RxFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mbinding = DataBindingUtil.inflate(inflater,R.layout.fragment_sort_page,container,false);
+        mBinding = DataBindingUtil.inflate(inflater,R.layout.fragment_sort_page,container,false);
         buildLayout();
-        return mbinding.getRoot();
+        return mBinding.getRoot();
     }
 
     private void buildLayout(){
         // Two columns per row.
-        mbinding.recycler.setLayoutManager(new GridLayoutManager(getContext(),2));
-        mbinding.recycler.setAdapter(mAdapter);
+        mBinding.recycler.setLayoutManager(new GridLayoutManager(getContext(),2));
+        mBinding.recycler.setAdapter(mAdapter);
     }
 
     /**

@@ -51,6 +51,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewHolder;
 import com.calririx.vicloth.application.GlobalContext;
@@ -745,10 +746,10 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             ViewDataBinding binding = holder.getBinding();
             // binding variable ids for the item model and the click handler
-            binding.setVariable(2, mDatas.get(position));
-            // The detail list has no click handler, so variable 4 is left unset for its rows.
+            binding.setVariable(BR.data, mDatas.get(position));
+            // The detail list has no click handler, so BR.handler is left unset for its rows.
             if (mHandler != null) {
-                binding.setVariable(4, mHandler);
+                binding.setVariable(BR.handler, mHandler);
             }
         }
 

@@ -37,6 +37,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewHolder;
 import com.calririx.vicloth.application.GlobalContext;
@@ -406,12 +407,11 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
             }
         });
         Spannable discount = new SpannableString(String.format(sPriceFormat, String.valueOf(mCloth.getDiscount())));
-        // Shrinks only the first character, the currency sign from sPriceFormat, to 70%. 33 is
-        // SPAN_EXCLUSIVE_INCLUSIVE.
-        discount.setSpan(new RelativeSizeSpan(0.7f), 0, 1, 33);
+        // Shrinks only the first character, the currency sign from sPriceFormat, to 70%.
+        discount.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.discount.setText(discount);
         Spannable price = new SpannableString(String.format(sPriceFormat, String.valueOf(mCloth.getPrice())));
-        price.setSpan(new RelativeSizeSpan(0.7f), 0, 1, 33);
+        price.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.price.setText(price);
         // setFlags replaces all paint flags, so only strike-through and anti-aliasing stay set.
         mBinding.price.getPaint()
@@ -687,8 +687,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 binding.sizeItem.setSelected(false);
             }
             // binding variable ids for the size value and the click handler
-            binding.setVariable(2, size);
-            binding.setVariable(4, sizeHandler);
+            binding.setVariable(BR.data, size);
+            binding.setVariable(BR.handler, sizeHandler);
         }
 
         @Override

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewHolder;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -450,10 +451,10 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
             if (holder instanceof BodyViewHolder) {
                 Object data = hotAPIs.get(position);
                 ItemHotBodyBinding binding = (ItemHotBodyBinding) holder.getBinding();
-                // Uses the same raw binding variable ids as the head branch. The bound data here
+                // Uses the same binding variable ids as the head branch. The bound data here
                 // is the cloth list at this odd position.
-                binding.setVariable(2, data);
-                binding.setVariable(4, hotHandler);
+                binding.setVariable(BR.data, data);
+                binding.setVariable(BR.handler, hotHandler);
                 //设置imageview
                 List<ClothAPI> clothAPIs = (List<ClothAPI>) hotAPIs.get(position);
                 // A recycled holder still has the gallery views from its last position. They are
@@ -479,8 +480,8 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
                 } else {
                     binding.getRoot().setPadding(0, PxUtils.Dp2Px(mContext, 10), 0, 0);
                 }
-                binding.setVariable(2, data);
-                binding.setVariable(4, hotHandler);
+                binding.setVariable(BR.data, data);
+                binding.setVariable(BR.handler, hotHandler);
             }
         }
 

@@ -19,6 +19,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -104,12 +105,12 @@ public class SortPageFragment extends RxFragment  {
         mAdapter = new BaseRecyclerViewAdapter(getActivity(),cloths,R.layout.item_shop_cloth){
             @Override
             public int getDataVariable(Object item, int position) {
-                return 2;
+                return BR.data;
             }
 
             @Override
             public int getHandlerBR() {
-                return 4;
+                return BR.handler;
             }
 
             @Override

@@ -24,6 +24,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -60,12 +61,12 @@ public class StartFaceFragment extends RxFragment implements Backable {
 
             @Override
             public int getDataVariable(Object item, int position) {
-                return 2;
+                return BR.data;
             }
 
             @Override
             public int getHandlerBR() {
-                return 4;
+                return BR.handler;
             }
 
             @Override

@@ -31,7 +31,6 @@ import com.calririx.vicloth.databinding.ItemBrandHeadBinding;
 import com.calririx.vicloth.databinding.ItemShopClothBinding;
 import com.calririx.vicloth.domain.BrandAPI;
 import com.calririx.vicloth.domain.ClothAPI;
-import com.calririx.vicloth.domain.TaoBaoClothDetailAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.RxUtils;
@@ -87,8 +86,7 @@ public class BrandActivity extends ViclothBaseActivity implements Backable {
                 map.put("brand", cloth.getBrandName());
                 MobclickAgent.onEvent(mContext, "buy", map);
                 RetrofitSingleton.getJsonInstance().loadTaoBaoClothDetail(cloth.getClothId())
-                        .subscribe((Object o) -> {
-                            List<TaoBaoClothDetailAPI> clothAPIs = (List<TaoBaoClothDetailAPI>) o;
+                        .subscribe(clothAPIs -> {
                             // Only the first detail entry is used. An empty list does nothing.
                             if (clothAPIs.size() > 0) {
                                 AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams("mm_000000000_0_0", null, null);

@@ -250,8 +250,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
      * it straight away.
      */
     public static Intent newIntent() {
-        Context context = GlobalContext.getInstance();
-        return new Intent(context, Dress2Activity.class);
+        return new Intent(GlobalContext.getInstance(), Dress2Activity.class);
 
     }
 

@@ -132,8 +132,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      * Callers must add the cloth under CLOTH_KEY before starting the activity.
      */
     public static Intent newIntent() {
-        Intent intent = new Intent(GlobalContext.getInstance(), DressActivity.class);
-        return intent;
+        return new Intent(GlobalContext.getInstance(), DressActivity.class);
     }
 
     @Override
@@ -325,7 +324,6 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
      */
     private void merge() {
         MobclickAgent.onEvent(mContext, "dress");
-        List<Flowable<Dress>> list = new ArrayList<>();
         for (int i = 0; i < mDressAPI.getBody().size(); i++) {
             if (!mDressAPI.getBody().get(i).endsWith("quan_5.png")) {
                 String body = mDressAPI.getBody().get(i) + ".txt";

@@ -214,8 +214,7 @@ public class ShopHomeActivity extends ViclothBaseActivity implements Clickable, 
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override

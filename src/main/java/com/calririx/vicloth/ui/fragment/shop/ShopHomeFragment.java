@@ -33,7 +33,6 @@ import com.calririx.vicloth.databinding.ItemTodayBinding;
 import com.calririx.vicloth.domain.BannerAPI;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.domain.HotAPI;
-import com.calririx.vicloth.domain.ShopHomePageAPI;
 import com.calririx.vicloth.prefs.BasicInfoPreference;
 import com.calririx.vicloth.prefs.UserInfoPreferrence;
 import com.calririx.vicloth.support.utils.PxUtils;
@@ -254,7 +253,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
     private void getHomepage() {
         // The lists change only when the status code is "200". Any other status leaves the
         // previous content in place. Request errors go to NetWorkErrorManager.
-        RetrofitSingleton.getJsonInstance().<ShopHomePageAPI>shopHomePage()
+        RetrofitSingleton.getJsonInstance().shopHomePage()
                 .subscribe(homePageAPI -> {
                     if (homePageAPI.getStatusCode().equals("200")) {
                         //广告
@@ -388,8 +387,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
 
         @Override
         public ImageView createImageView(Context context) {
-            SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
-            return simpleDraweeView;
+            return new SimpleDraweeView(context);
         }
 
 
@@ -475,8 +473,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
                 // Only the first head has its padding removed, so the list starts flush with the
                 // top. A recycled holder of another head gets the layout's 10dp top padding back.
                 if (position == 0) {
-                    View view = binding.getRoot();
-                    view.setPadding(0, 0, 0, 0);
+                    binding.getRoot().setPadding(0, 0, 0, 0);
                 } else {
                     binding.getRoot().setPadding(0, PxUtils.Dp2Px(mContext, 10), 0, 0);
                 }

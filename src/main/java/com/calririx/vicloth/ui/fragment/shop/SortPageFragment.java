@@ -150,8 +150,7 @@ public class SortPageFragment extends RxFragment  {
      * from getHandler().
      */
     ItemOnClickHandler clickHandler = (View v) ->{
-        boolean isEnd = checkLogin();
-        if (isEnd) {
+        if (checkLogin()) {
             // Expects the tapped item view's tag to hold its ClothAPI.
             ClothAPI cloth = (ClothAPI) v.getTag();
             // Enable "1" opens try-on. Any other value goes to the purchase page. userGender was

@@ -438,8 +438,8 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
         // The merge runs on the computation scheduler and its result is delivered on the main
         // thread, where the views and mDressViewUrls are touched.
         Flowable.create((FlowableOnSubscribe<Dress>) emitter -> {
-            Dress b = DressUtil.getInstance().doDress(file, data, min, hairId, gender, pos);
-            emitter.onNext(b);
+            Dress dress = DressUtil.getInstance().doDress(file, data, min, hairId, gender, pos);
+            emitter.onNext(dress);
         }, BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())

@@ -341,8 +341,8 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
     private void buildMergeFlowables(String body, String bodyText, int size, String hair, String gender,
                                     int pos) {
         Flowable.<Dress>create(e -> {
-            Dress b = DressUtil.getInstance().doDress(body, bodyText, size, hair, gender, pos);
-            e.onNext(b);
+            Dress dress = DressUtil.getInstance().doDress(body, bodyText, size, hair, gender, pos);
+            e.onNext(dress);
         }, BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())

@@ -125,8 +125,8 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
 
         } else if (data instanceof HotAPI.Head) {
             Intent intent = BrandActivity.newIntent();
-            HotAPI.Head h = (HotAPI.Head) data;
-            intent.putExtra("brandId", h.getLogo());
+            HotAPI.Head head = (HotAPI.Head) data;
+            intent.putExtra("brandId", head.getLogo());
             startActivity(intent);
         }
 

@@ -32,7 +32,7 @@ public class MontionChooseDialog extends Dialog {
 
     private PageRecyclerView mpage;
     private Context mContext;
-    private String mHiarId;
+    private String mHairId;
     protected MontionChooseDialog(Context context) {
         super(context);
         setCustomDialog();
@@ -46,10 +46,10 @@ public class MontionChooseDialog extends Dialog {
     private String mRoleId;
     private IMontionChooseCallback callback;
 
-    public MontionChooseDialog(Context context,String hairid, String roleId, IMontionChooseCallback callback) {
+    public MontionChooseDialog(Context context,String hairId, String roleId, IMontionChooseCallback callback) {
         super(context, R.style.vicltoh_common_dialog);
         mContext = context;
-        mHiarId=hairid;
+        mHairId=hairId;
         mRoleId = roleId;
         this.callback = callback;
     }
@@ -79,12 +79,12 @@ public class MontionChooseDialog extends Dialog {
     private void initData() {
         RetrofitSingleton.getJsonInstance()
                 .pose( UserInfoPreferrence.getInstance(mContext).getUuid(),this.mRoleId,
-                        this.mHiarId)
+                        this.mHairId)
                 .subscribe(new Consumer<List<PoseAPI>>() {
                     @Override
-                    public void accept(List<PoseAPI> tts) throws Exception {
+                    public void accept(List<PoseAPI> poseAPIs) throws Exception {
                         mMotions.clear();
-                        mMotions.addAll(tts);
+                        mMotions.addAll(poseAPIs);
                         mAdapter.notifyDataSetChanged();
                     }
                 }, throwable -> NetWorkErrorManager.managerError(throwable, mContext));

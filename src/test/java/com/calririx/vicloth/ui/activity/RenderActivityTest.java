@@ -59,7 +59,7 @@ public class RenderActivityTest {
         click(render, "3D打印");
         MontionChooseDialog motions = (MontionChooseDialog) ShadowDialog.getLatestDialog();
         assertTrue(motions.isShowing());
-        assertEquals("50304", field(motions, "mHiarId"));
+        assertEquals("50304", field(motions, "mHairId"));
         // the male poses: 2001 .. 2005
         ShopScreens.chooseMotion(2);
         assertEquals("2003", field(render, "mMotionId"));
@@ -73,7 +73,7 @@ public class RenderActivityTest {
         click(render, "发型");
         ShopScreens.chooseHair(0);
         click(render, "3D打印");
-        assertEquals("50009", field(ShadowDialog.getLatestDialog(), "mHiarId"));
+        assertEquals("50009", field(ShadowDialog.getLatestDialog(), "mHairId"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class FaceDetectDialog extends Dialog {
     private ImageView scanLine;
     private Context mContext;
 
-    private Bitmap mDetecBmp;
+    private Bitmap mDetectBmp;
     private String mPath;
     private String mJumpCmd;
 
@@ -90,7 +90,7 @@ public class FaceDetectDialog extends Dialog {
     public FaceDetectDialog(Context context, Bitmap bitmap, String cmd) {
         super(context, R.style.vicltoh_dialog_fullscreen);
         mContext = context;
-        mDetecBmp = bitmap;
+        mDetectBmp = bitmap;
         mJumpCmd = cmd;
         init();
     }
@@ -131,11 +131,11 @@ public class FaceDetectDialog extends Dialog {
         scanLine.startAnimation(anim);
         // A bitmap passed in wins. Otherwise the file at mPath is decoded scaled to about 1000 px
         // high.
-        if(mDetecBmp == null) {
-            mDetecBmp = bitmapSuit(mPath, 1000);
+        if(mDetectBmp == null) {
+            mDetectBmp = bitmapSuit(mPath, 1000);
         }
-        face.setImageBitmap(mDetecBmp);
-        detect(mDetecBmp);
+        face.setImageBitmap(mDetectBmp);
+        detect(mDetectBmp);
 
     }
 
@@ -178,7 +178,7 @@ public class FaceDetectDialog extends Dialog {
                 UserInfoPreferrence.getInstance(getContext()).getUuid(),
                 BasicInfoPreference.getInstance(getContext()).getGender(),
                 "2e2e2e",
-                createBodys()
+                createBody()
         ).subscribe(resp -> {
             Fresco.getImagePipeline().clearCaches();
             DressUtil.getInstance().clearCache();
@@ -197,7 +197,7 @@ public class FaceDetectDialog extends Dialog {
     /**
      * Reads zipPath, so doDetect must have created the zip first. The form field name is "file".
      */
-    private MultipartBody.Part createBodys() {
+    private MultipartBody.Part createBody() {
         File file = new File(zipPath);
         // create RequestBody instance from file
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -215,31 +215,28 @@ public class FaceDetectDialog extends Dialog {
         // 计算图片缩放比例
         options.inSampleSize = Math.round(((float)options.outHeight) / ((float)outHeight));
         options.inJustDecodeBounds = false;
-        Bitmap scalBitmap = BitmapFactory.decodeFile(localPath, options);
-        return scalBitmap;
+        return BitmapFactory.decodeFile(localPath, options);
     }
     /**
      * Makes up to three detection attempts. The first with angle[1] within ±10 inclusive saves the
      * image and data, zips both and returns true. Otherwise it returns false.
      */
-    private boolean doDetect(Bitmap cloneBitmap) {
-        boolean isDetect = false;
+    private boolean doDetect(Bitmap bitmap) {
         ViFaceDetect.load(mContext.getAssets(), cascadeDir.getAbsolutePath());
-        Bitmap bmp32 = cloneBitmap;
         Mat img_bgr = new Mat();
-        Utils.bitmapToMat(bmp32, img_bgr);
+        Utils.bitmapToMat(bitmap, img_bgr);
         // Holds 136 ints, which doSaveData writes as 68 pairs.
         int[] data = new int[136];
         for(int i = 0; i < 3; i++) {
             float[] angle = ViFaceDetect.detect(img_bgr, data, false);
             if(angle[1]<=10 && angle[1] >=-10) {
-                BitmapUtils.saveBitmap(bmp32, facePath);
+                BitmapUtils.saveBitmap(bitmap, facePath);
                 doSaveData(data);
                 ZipUtils.zipFolder(zipPath, new String[]{facePath, dataPath});
                 return true;
             }
         }
-        return isDetect;
+        return false;
     }
 
     /**

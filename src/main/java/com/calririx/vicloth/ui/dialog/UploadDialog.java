@@ -120,7 +120,7 @@ public class UploadDialog extends Dialog {
 
     private void doUpload() {
         // The archive is named after the user, e.g. username "user1" gives "<files
-        // dir>/user1_3d.zip". It must be written before createBodys reads zipPath.
+        // dir>/user1_3d.zip". It must be written before createBody reads zipPath.
         zipPath = mContext.getFilesDir().getPath() + File.separator + UserInfoPreferrence.getInstance(mContext).getUsername() + "_3d.zip";
         ZipUtils.zipFolder(zipPath, mFiles);
         DressUtil.getInstance().clearCache();
@@ -128,7 +128,7 @@ public class UploadDialog extends Dialog {
                 UserInfoPreferrence.getInstance(getContext()).getUuid(),
                 BasicInfoPreference.getInstance(getContext()).getGender()
                 , "#222222"
-                , createBodys());
+                , createBody());
         // Both outcomes dismiss the dialog, which also runs the cancel check in the dismiss
         // listener. onResponse fires for non-2xx statuses too; those end like a failure.
         mCall.enqueue(new Callback<VResponse>() {
@@ -156,7 +156,7 @@ public class UploadDialog extends Dialog {
     /**
      * Sends the zip as the multipart field "file", using the archive's own file name.
      */
-    private MultipartBody.Part createBodys() {
+    private MultipartBody.Part createBody() {
         final File file = new File(zipPath);
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -93,13 +94,13 @@ public class TaobaoDetailDialog extends Dialog {
             // data binding variable id of the item
             @Override
             public int getDataVariable(Object o, int i) {
-                return 2;
+                return BR.data;
             }
 
             // data binding variable id of the click handler
             @Override
             public int getHandlerBR() {
-                return 4;
+                return BR.handler;
             }
 
             @Override

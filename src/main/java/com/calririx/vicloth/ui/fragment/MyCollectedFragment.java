@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -131,13 +132,13 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
         @Override
         public int getDataVariable(Object model, int index) {
             // Same id for every item, whatever its index.
-            return 2;
+            return BR.data;
         }
 
         // binding variable id of the item handler
         @Override
         public int getHandlerBR() {
-            return 4;
+            return BR.handler;
         }
 
         @Override

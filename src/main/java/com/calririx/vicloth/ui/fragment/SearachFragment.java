@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.adapter.BaseRecyclerViewAdapter;
 import com.calririx.vicloth.component.NetWorkErrorManager;
@@ -323,14 +324,14 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
         // data binding variable id of the item model
         @Override
         public int getDataVariable(Object o, int i) {
-            return 2;
+            return BR.data;
         }
 
 
         // data binding variable id of the item handler
         @Override
         public int getHandlerBR() {
-            return 4;
+            return BR.handler;
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.component.NetWorkErrorManager;
 import com.calririx.vicloth.component.RetrofitSingleton;
@@ -85,12 +86,12 @@ public class ViclothPageFragment
 
     @Override
     int getHolderDataVariable(Object item, int position) {
-        return 2;
+        return BR.data;
     }
 
     @Override
     int getHolderHandlerBR() {
-        return 4;
+        return BR.handler;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
      * than replace it.
      */
     private List<Object> mDatas = new ArrayList<>();
-    private MyRecyclerAadpter mRecyclerAadpter;
+    private MyRecyclerAdapter mRecyclerAdapter;
     FragmentMyCollectedBinding mBinding;
     private MyCollected model;
 
@@ -53,7 +53,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
         // empty one; failed loads leave it as it is.
         model.show.set(true);
         // Built in onCreate, so the adapter and its list outlive view re-creation.
-        mRecyclerAadpter = new MyRecyclerAadpter(getContext(), mDatas, R.layout.item_vicloth_fresco);
+        mRecyclerAdapter = new MyRecyclerAdapter(getContext(), mDatas, R.layout.item_vicloth_fresco);
         getDatas();
     }
 
@@ -66,7 +66,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
         SpacesItemDecoration decoration = new SpacesItemDecoration(10);
         mBinding.recycler.addItemDecoration(decoration);
         mBinding.recycler.setLayoutManager(new GridLayoutManager(getContext(), COLUMN));
-        mBinding.recycler.setAdapter(mRecyclerAadpter);
+        mBinding.recycler.setAdapter(mRecyclerAdapter);
         return mBinding.getRoot();
     }
 
@@ -88,7 +88,7 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
                                 // Each result replaces the list, an empty one too.
                                 mDatas.clear();
                                 mDatas.addAll(viclothAPIs);
-                                mRecyclerAadpter.notifyDataSetChanged();
+                                mRecyclerAdapter.notifyDataSetChanged();
                                 model.show.set(mDatas.isEmpty());
 
                             }
@@ -122,9 +122,9 @@ public class MyCollectedFragment extends ScrollAbleFragment implements ItemOnCli
     /**
      * Binds every item with fixed variable ids and uses this fragment as the click handler.
      */
-    class MyRecyclerAadpter extends BaseRecyclerViewAdapter {
+    class MyRecyclerAdapter extends BaseRecyclerViewAdapter {
 
-        public MyRecyclerAadpter(Context context, List<Object> dataList, int layout) {
+        public MyRecyclerAdapter(Context context, List<Object> dataList, int layout) {
             super(context, dataList, layout);
         }
 

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
  * screens such as settings are swapped into the binding's root view.
  */
 public class PumpkinFragment extends RxFragment implements PumpkinFtHandler, ItemOnClickHandler {
-    private String mScoreForamt;
+    private String mScoreFormat;
     private Pumpkin mPumpkinModel;
     private FragmentPumpkinBinding mBinding;
     private FragmentManager fragmentManager;
@@ -48,14 +48,14 @@ public class PumpkinFragment extends RxFragment implements PumpkinFtHandler, Ite
 
     private void initData() {
         fragmentManager = getChildFragmentManager();
-        mScoreForamt = getString(R.string.score_format);
+        mScoreFormat = getString(R.string.score_format);
         mPumpkinModel = new Pumpkin();
         mPumpkinModel.showTryOn.set(true);
         userInfoPre = UserInfoPreferrence.getInstance(getContext());
         basicInfoPre = BasicInfoPreference.getInstance(getContext());
         mPumpkinModel.login.set(userInfoPre.getLoginInfo());
         // The score is shown formatted with "0" until something else sets it.
-        mPumpkinModel.score.set(String.format(mScoreForamt, "0"));
+        mPumpkinModel.score.set(String.format(mScoreFormat, "0"));
         // Falls back to the username when the nickname is null or empty.
         mPumpkinModel.nickeName.set(!TextUtils.isEmpty(userInfoPre.getNickname()) ? userInfoPre.getNickname() : userInfoPre.getUsername());
         mPumpkinModel.portrait.set(userInfoPre.getAvatar());

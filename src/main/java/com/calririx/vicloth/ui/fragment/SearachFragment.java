@@ -107,7 +107,7 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
                     // handling in place.
                     if (!TextUtils.isEmpty(query) && !mLastSearchWords.equals(query)) {
                         mLastSearchWords = query;
-                        hideSoftKeybroad();
+                        hideSoftKeyboard();
                         // History is saved before the request, so failed searches are recorded
                         // too, and repeated words are appended again.
                         setSearchHistory(query);
@@ -187,8 +187,8 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
      * because split drops the trailing empty entry. Returns null when nothing is stored.
      */
     private String[] getSearchHistory() {
-        String historys = mBasicInfoPrf.getSearchHistory();
-        return !TextUtils.isEmpty(historys) ? historys.split(";") : null;
+        String history = mBasicInfoPrf.getSearchHistory();
+        return !TextUtils.isEmpty(history) ? history.split(";") : null;
     }
 
     /**
@@ -196,18 +196,18 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
      * "dress" gives "coat;dress;".
      */
     private void setSearchHistory(String words) {
-        StringBuffer historys = new StringBuffer(mBasicInfoPrf.getSearchHistory());
-        historys.append(words).append(";");
-        mBasicInfoPrf.setSearchHistory(historys.toString());
+        StringBuffer history = new StringBuffer(mBasicInfoPrf.getSearchHistory());
+        history.append(words).append(";");
+        mBasicInfoPrf.setSearchHistory(history.toString());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        hideSoftKeybroad();
+        hideSoftKeyboard();
     }
 
-    private void hideSoftKeybroad() {
+    private void hideSoftKeyboard() {
         imm.hideSoftInputFromWindow(mBinding.etSearch.getWindowToken(), 0);
     }
 
@@ -254,9 +254,9 @@ public class SearachFragment extends RxFragment implements SearchFtHandler, Item
      * The dialog is dismissed on both success and failure. Only status code "200" opens
      * MainActivity. Other codes just close the dialog.
      */
-    private void render(String roledId, String hairId) {
+    private void render(String roleId, String hairId) {
         RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(getContext()).getUuid(),
-                roledId, hairId)
+                roleId, hairId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(
                         renderAPI -> {

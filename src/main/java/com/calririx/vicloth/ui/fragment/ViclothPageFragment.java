@@ -112,9 +112,9 @@ public class ViclothPageFragment
     /**
      * 显示图片
      */
-    private void render(String roledId, String hairId) {
+    private void render(String roleId, String hairId) {
         RetrofitSingleton.getJsonInstance().renderByPose(UserInfoPreferrence.getInstance(getContext()).getUuid(),
-                roledId, hairId)
+                roleId, hairId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(renderAPI -> {
                     // The waiting dialog is dismissed on success and on error alike. A status
@@ -123,7 +123,7 @@ public class ViclothPageFragment
                     if (renderAPI.getStatusCode().equals("200")) {
                         mViewUrls = new String[renderAPI.getUrl().size()];
                         for (int i = 0; i < renderAPI.getUrl().size(); i++) {
-                            mViewUrls[i] = (String) renderAPI.getUrl().get(i);
+                            mViewUrls[i] = renderAPI.getUrl().get(i);
 
                         }
                         Intent intent = MainActivity.newIntent();

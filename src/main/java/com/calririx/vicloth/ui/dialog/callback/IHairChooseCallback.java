@@ -1,9 +1,9 @@
 package com.calririx.vicloth.ui.dialog.callback;
 
 /**
- * Receives the picture string of the chosen hair.
+ * Receives the id of the chosen hair.
  */
 public interface IHairChooseCallback {
 
-     void OnHairSelect(String pic);
+     void OnHairSelect(String hairId);
 }

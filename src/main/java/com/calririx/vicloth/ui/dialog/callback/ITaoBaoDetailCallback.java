@@ -1,9 +1,9 @@
 package com.calririx.vicloth.ui.dialog.callback;
 
 /**
- * Receives the URL of the selected detail item.
+ * Receives the taoke id of the selected detail item.
  */
 public interface ITaoBaoDetailCallback {
 
-    void onSelect(String url);
+    void onSelect(String taokeId);
 }

@@ -219,7 +219,7 @@ public class ActivityBrandBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBrandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBrandBinding)DataBindingUtil.<ActivityBrandBinding>inflate(inflater, com.calririx.vicloth.R.layout.activity_brand, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBrandBinding>inflate(inflater, com.calririx.vicloth.R.layout.activity_brand, root, attachToRoot, bindingComponent);
     }
     public static ActivityBrandBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -197,7 +197,7 @@ public class ActivityCameraGuideBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCameraGuideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCameraGuideBinding)DataBindingUtil.<ActivityCameraGuideBinding>inflate(inflater, com.calririx.vicloth.R.layout.activity_camera_guide, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCameraGuideBinding>inflate(inflater, com.calririx.vicloth.R.layout.activity_camera_guide, root, attachToRoot, bindingComponent);
     }
     public static ActivityCameraGuideBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

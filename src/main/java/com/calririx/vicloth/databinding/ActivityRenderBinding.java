@@ -72,17 +72,17 @@ public class ActivityRenderBinding extends ViewDataBinding  {
         this.activityRender = (LinearLayout) bindings[0];
         // Tags that layout processing put on bound views are cleared so they are not mistaken for
         // app tags.
-        this.activityRender.setTag((Object) null);
+        this.activityRender.setTag(null);
         this.mboundView1 = (Button) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (Button) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (Button) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (Button) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (Button) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.viewPager = (ViewPager) bindings[6];
         this.setRootTag(root);
         // Queues the first pass; until a handler is set, every button listener stays null.
@@ -232,7 +232,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
 
     @NonNull
     public static ActivityRenderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRenderBinding) DataBindingUtil.<ActivityRenderBinding>inflate(inflater, R.layout.activity_render,
+        return DataBindingUtil.<ActivityRenderBinding>inflate(inflater, R.layout.activity_render,
                 root, attachToRoot, bindingComponent);
     }
 
@@ -244,7 +244,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     @NonNull
     public static ActivityRenderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent and without attaching, then validates the root through bind.
-        return bind(inflater.inflate(R.layout.activity_render, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_render, null, false), bindingComponent);
     }
 
     @NonNull

@@ -102,15 +102,15 @@ public class ActivitySearchBinding extends ViewDataBinding  {
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.etSearch = (EditText) bindings[1];
-        this.etSearch.setTag((Object) null);
+        this.etSearch.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.recycler = (RecyclerView) bindings[4];
         SearchHistoryLayoutBinding searchHistoryObj = (SearchHistoryLayoutBinding) bindings[3];
         // Registers the child so its changes reach onFieldChange with local id 0.
-        this.setContainedBinding((ViewDataBinding) searchHistoryObj);
+        this.setContainedBinding(searchHistoryObj);
         this.searchHistory = searchHistoryObj;
         this.setRootTag(root);
         this.invalidateAll();
@@ -276,7 +276,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
 
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySearchBinding) DataBindingUtil.<ActivitySearchBinding>inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchBinding>inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -286,7 +286,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
 
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_search, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_search, null, false), bindingComponent);
     }
 
     @NonNull

@@ -56,14 +56,14 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
         // This is replaced at once by invalidateAll below, which sets only bit 2.
         this.mDirtyFlags = -1L;
         this.catgory = (ChangeColorIconWithTextView) bindings[2];
-        this.catgory.setTag((Object) null);
+        this.catgory.setTag(null);
         // Slots follow the layout rather than field order: index 1, catgory 2, person 3.
         this.index = (ChangeColorIconWithTextView) bindings[1];
-        this.index.setTag((Object) null);
+        this.index.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.person = (ChangeColorIconWithTextView) bindings[3];
-        this.person.setTag((Object) null);
+        this.person.setTag(null);
         this.viewPager = (NoScrollViewPager) bindings[4];
         this.setRootTag(root);
         this.invalidateAll();
@@ -166,7 +166,7 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
 
     @NonNull
     public static ActivityShopHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShopHomeBinding) DataBindingUtil.<ActivityShopHomeBinding>inflate(inflater, R.layout.activity_shop_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityShopHomeBinding>inflate(inflater, R.layout.activity_shop_home, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -176,7 +176,7 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
 
     @NonNull
     public static ActivityShopHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_shop_home, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_shop_home, null, false), bindingComponent);
     }
 
     @NonNull

@@ -165,7 +165,7 @@ public class ActivitySortBinding extends android.databinding.ViewDataBinding  {
     }
 
     public static ActivitySortBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySortBinding) DataBindingUtil.inflate(inflater, R.layout.activity_sort, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_sort, root, attachToRoot, bindingComponent);
     }
 
     public static ActivitySortBinding inflate(LayoutInflater inflater) {

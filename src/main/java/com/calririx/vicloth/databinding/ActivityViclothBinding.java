@@ -150,7 +150,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
     }
 
     public static ActivityViclothBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityViclothBinding) DataBindingUtil.inflate(inflater, R.layout.activity_vicloth, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_vicloth, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityViclothBinding inflate(LayoutInflater inflater) {

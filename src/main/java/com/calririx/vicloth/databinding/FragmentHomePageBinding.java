@@ -86,7 +86,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentHomePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomePageBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.calririx.vicloth.R.layout.fragment_home_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentHomePageBinding>inflate(inflater, com.calririx.vicloth.R.layout.fragment_home_page, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentHomePageBinding inflate(@NonNull LayoutInflater inflater) {

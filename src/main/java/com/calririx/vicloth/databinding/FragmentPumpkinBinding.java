@@ -391,7 +391,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentPumpkinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (FragmentPumpkinBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_pumpkin, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pumpkin, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPumpkinBinding inflate(@NonNull LayoutInflater inflater) {

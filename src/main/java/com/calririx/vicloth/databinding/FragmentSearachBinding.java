@@ -313,7 +313,7 @@ public class FragmentSearachBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSearachBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (FragmentSearachBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_searach, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_searach, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -247,7 +247,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSettingBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (FragmentSettingBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_setting, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSettingBinding>inflate(inflater, R.layout.fragment_setting, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSettingBinding inflate(@NonNull android.view.LayoutInflater inflater) {

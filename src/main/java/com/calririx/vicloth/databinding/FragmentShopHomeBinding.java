@@ -203,7 +203,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentShopHomeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (FragmentShopHomeBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_shop_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentShopHomeBinding>inflate(inflater, R.layout.fragment_shop_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentShopHomeBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -165,7 +165,7 @@ public class FragmentStartFaceBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentStartFaceBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (FragmentStartFaceBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_start_face, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentStartFaceBinding>inflate(inflater, R.layout.fragment_start_face, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentStartFaceBinding inflate(@NonNull android.view.LayoutInflater inflater) {

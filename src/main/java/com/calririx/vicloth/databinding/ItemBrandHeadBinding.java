@@ -192,7 +192,7 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
 
     public static ItemBrandHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemBrandHeadBinding) DataBindingUtil.inflate(inflater, R.layout.item_brand_head, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.item_brand_head, root, attachToRoot,
                 bindingComponent);
     }
 

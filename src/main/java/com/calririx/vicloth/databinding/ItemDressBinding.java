@@ -181,7 +181,7 @@ public class ItemDressBinding extends ViewDataBinding {
 
     public static ItemDressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemDressBinding) DataBindingUtil.inflate(inflater, R.layout.item_dress, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.item_dress, root, attachToRoot,
                 bindingComponent);
     }
 

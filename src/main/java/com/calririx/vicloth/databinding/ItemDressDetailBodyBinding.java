@@ -156,7 +156,7 @@ public class ItemDressDetailBodyBinding extends ViewDataBinding {
 
     public static ItemDressDetailBodyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemDressDetailBodyBinding) DataBindingUtil.inflate(inflater, R.layout.item_dress_detail_body, root,
+        return DataBindingUtil.inflate(inflater, R.layout.item_dress_detail_body, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -78,7 +78,7 @@ public class ItemDressDetailHeadBinding extends ViewDataBinding {
 
     public static ItemDressDetailHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemDressDetailHeadBinding) DataBindingUtil.inflate(inflater, R.layout.item_dress_detail_head, root,
+        return DataBindingUtil.inflate(inflater, R.layout.item_dress_detail_head, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -76,7 +76,7 @@ public class ItemDressRecommendHeadBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemDressRecommendHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemDressRecommendHeadBinding)DataBindingUtil.<ItemDressRecommendHeadBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_dress_recommend_head, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemDressRecommendHeadBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_dress_recommend_head, root, attachToRoot, bindingComponent);
     }
     public static ItemDressRecommendHeadBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

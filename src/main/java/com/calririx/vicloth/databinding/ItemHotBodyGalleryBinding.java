@@ -197,7 +197,7 @@ public class ItemHotBodyGalleryBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemHotBodyGalleryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemHotBodyGalleryBinding)DataBindingUtil.<ItemHotBodyGalleryBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_hot_body_gallery, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemHotBodyGalleryBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_hot_body_gallery, root, attachToRoot, bindingComponent);
     }
     public static ItemHotBodyGalleryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -175,7 +175,7 @@ public class ItemHotHeadBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemHotHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemHotHeadBinding)DataBindingUtil.<ItemHotHeadBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_hot_head, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemHotHeadBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_hot_head, root, attachToRoot, bindingComponent);
     }
     public static ItemHotHeadBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -189,7 +189,7 @@ public class ItemSearchBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSearchBinding)DataBindingUtil.<ItemSearchBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSearchBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_search, root, attachToRoot, bindingComponent);
     }
     public static ItemSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -220,7 +220,7 @@ public class ItemShopClothBinding extends ViewDataBinding {
     }
 
     public static ItemShopClothBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemShopClothBinding)DataBindingUtil.<ItemShopClothBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_shop_cloth, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemShopClothBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_shop_cloth, root, attachToRoot, bindingComponent);
     }
 
     public static ItemShopClothBinding inflate(android.view.LayoutInflater inflater) {

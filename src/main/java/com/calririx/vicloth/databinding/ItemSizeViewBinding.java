@@ -160,7 +160,7 @@ public class ItemSizeViewBinding extends ViewDataBinding {
     }
 
     public static ItemSizeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSizeViewBinding)DataBindingUtil.<ItemSizeViewBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_size_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSizeViewBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_size_view, root, attachToRoot, bindingComponent);
     }
 
     public static ItemSizeViewBinding inflate(android.view.LayoutInflater inflater) {

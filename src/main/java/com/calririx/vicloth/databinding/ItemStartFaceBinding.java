@@ -175,7 +175,7 @@ public class ItemStartFaceBinding extends ViewDataBinding {
     }
 
     public static ItemStartFaceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemStartFaceBinding)DataBindingUtil.<ItemStartFaceBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_start_face, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemStartFaceBinding>inflate(inflater, com.calririx.vicloth.R.layout.item_start_face, root, attachToRoot, bindingComponent);
     }
 
     public static ItemStartFaceBinding inflate(android.view.LayoutInflater inflater) {

@@ -197,7 +197,7 @@ public class ItemTaokeDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemTaokeDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemTaokeDetailBinding)DataBindingUtil.<ItemTaokeDetailBinding>inflate(inflater, R.layout.item_taoke_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTaokeDetailBinding>inflate(inflater, R.layout.item_taoke_detail, root, attachToRoot, bindingComponent);
     }
     public static ItemTaokeDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

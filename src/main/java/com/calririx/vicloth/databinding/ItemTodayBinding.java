@@ -182,7 +182,7 @@ public class ItemTodayBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemTodayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemTodayBinding)DataBindingUtil.<ItemTodayBinding>inflate(inflater, R.layout.item_today, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTodayBinding>inflate(inflater, R.layout.item_today, root, attachToRoot, bindingComponent);
     }
     public static ItemTodayBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -185,7 +185,7 @@ public class ItemViclothFrescoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemViclothFrescoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemViclothFrescoBinding)DataBindingUtil.<ItemViclothFrescoBinding>inflate(inflater, R.layout.item_vicloth_fresco, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemViclothFrescoBinding>inflate(inflater, R.layout.item_vicloth_fresco, root, attachToRoot, bindingComponent);
     }
     public static ItemViclothFrescoBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -161,7 +161,7 @@ public class RenderClothItemBinding extends android.databinding.ViewDataBinding 
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RenderClothItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RenderClothItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.render_cloth_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RenderClothItemBinding>inflate(inflater, R.layout.render_cloth_item, root, attachToRoot, bindingComponent);
     }
     public static RenderClothItemBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -221,7 +221,7 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SearchHistoryLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (SearchHistoryLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.search_history_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<SearchHistoryLayoutBinding>inflate(inflater, R.layout.search_history_layout, root, attachToRoot, bindingComponent);
     }
     public static SearchHistoryLayoutBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -173,7 +173,7 @@ public class ViclothEmptyTipsBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViclothEmptyTipsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViclothEmptyTipsBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.vicloth_empty_tips, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViclothEmptyTipsBinding>inflate(inflater, R.layout.vicloth_empty_tips, root, attachToRoot, bindingComponent);
     }
     public static ViclothEmptyTipsBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

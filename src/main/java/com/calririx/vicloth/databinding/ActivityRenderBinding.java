@@ -156,71 +156,71 @@ public class ActivityRenderBinding extends ViewDataBinding  {
             this.mDirtyFlags = 0L;
         }
 
-        OnClickListener HanderDoHairClickAndroidViewViewOnClickListener = null;
-        RenderAtHandler Hander = this.mHander;
-        OnClickListener HanderDoShoppingAndroidViewViewOnClickListener = null;
-        OnClickListener HanderDoShareAndroidViewViewOnClickListener = null;
-        OnClickListener HanderDo3DPrinterAndroidViewViewOnClickListener = null;
-        OnClickListener HanderDoBackAndroidViewViewOnClickListener = null;
+        OnClickListener handerDoHairClickAndroidViewViewOnClickListener = null;
+        RenderAtHandler hander = this.mHander;
+        OnClickListener handerDoShoppingAndroidViewViewOnClickListener = null;
+        OnClickListener handerDoShareAndroidViewViewOnClickListener = null;
+        OnClickListener handerDo3DPrinterAndroidViewViewOnClickListener = null;
+        OnClickListener handerDoBackAndroidViewViewOnClickListener = null;
         // With a null handler this block is skipped and every listener stays null, so the buttons
         // below lose their click listeners.
-        if ((dirtyFlags & 3L) != 0L && Hander != null) {
-            ActivityRenderBinding.OnClickListenerImpl HanderDoHairClickAndroidViewViewOnClickListenerValue;
+        if ((dirtyFlags & 3L) != 0L && hander != null) {
+            ActivityRenderBinding.OnClickListenerImpl handerDoHairClickAndroidViewViewOnClickListenerValue;
             // Each listener object is created once and reused; later passes only retarget it
             // through setValue.
             if (this.mHanderDoHairClickAndroidViewViewOnClickListener == null) {
-                HanderDoHairClickAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl();
-                this.mHanderDoHairClickAndroidViewViewOnClickListener = HanderDoHairClickAndroidViewViewOnClickListenerValue;
+                handerDoHairClickAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl();
+                this.mHanderDoHairClickAndroidViewViewOnClickListener = handerDoHairClickAndroidViewViewOnClickListenerValue;
             } else {
-                HanderDoHairClickAndroidViewViewOnClickListenerValue = this.mHanderDoHairClickAndroidViewViewOnClickListener;
+                handerDoHairClickAndroidViewViewOnClickListenerValue = this.mHanderDoHairClickAndroidViewViewOnClickListener;
             }
 
-            HanderDoHairClickAndroidViewViewOnClickListener = HanderDoHairClickAndroidViewViewOnClickListenerValue.setValue(Hander);
-            ActivityRenderBinding.OnClickListenerImpl1 HanderDoShareAndroidViewViewOnClickListenerValue;
+            handerDoHairClickAndroidViewViewOnClickListener = handerDoHairClickAndroidViewViewOnClickListenerValue.setValue(hander);
+            ActivityRenderBinding.OnClickListenerImpl1 handerDoShareAndroidViewViewOnClickListenerValue;
             if (this.mHanderDoShareAndroidViewViewOnClickListener == null) {
-                HanderDoShareAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl1();
-                this.mHanderDoShareAndroidViewViewOnClickListener = HanderDoShareAndroidViewViewOnClickListenerValue;
+                handerDoShareAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl1();
+                this.mHanderDoShareAndroidViewViewOnClickListener = handerDoShareAndroidViewViewOnClickListenerValue;
             } else {
-                HanderDoShareAndroidViewViewOnClickListenerValue = this.mHanderDoShareAndroidViewViewOnClickListener;
+                handerDoShareAndroidViewViewOnClickListenerValue = this.mHanderDoShareAndroidViewViewOnClickListener;
             }
 
-            HanderDoShareAndroidViewViewOnClickListener = HanderDoShareAndroidViewViewOnClickListenerValue.setValue(Hander);
-            ActivityRenderBinding.OnClickListenerImpl2 HanderDoShoppingAndroidViewViewOnClickListenerValue;
+            handerDoShareAndroidViewViewOnClickListener = handerDoShareAndroidViewViewOnClickListenerValue.setValue(hander);
+            ActivityRenderBinding.OnClickListenerImpl2 handerDoShoppingAndroidViewViewOnClickListenerValue;
             if (this.mHanderDoShoppingAndroidViewViewOnClickListener == null) {
-                HanderDoShoppingAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl2();
-                this.mHanderDoShoppingAndroidViewViewOnClickListener = HanderDoShoppingAndroidViewViewOnClickListenerValue;
+                handerDoShoppingAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl2();
+                this.mHanderDoShoppingAndroidViewViewOnClickListener = handerDoShoppingAndroidViewViewOnClickListenerValue;
             } else {
-                HanderDoShoppingAndroidViewViewOnClickListenerValue = this.mHanderDoShoppingAndroidViewViewOnClickListener;
+                handerDoShoppingAndroidViewViewOnClickListenerValue = this.mHanderDoShoppingAndroidViewViewOnClickListener;
             }
 
-            HanderDoShoppingAndroidViewViewOnClickListener = HanderDoShoppingAndroidViewViewOnClickListenerValue.setValue(Hander);
-            ActivityRenderBinding.OnClickListenerImpl3 HanderDo3DPrinterAndroidViewViewOnClickListenerValue;
+            handerDoShoppingAndroidViewViewOnClickListener = handerDoShoppingAndroidViewViewOnClickListenerValue.setValue(hander);
+            ActivityRenderBinding.OnClickListenerImpl3 handerDo3DPrinterAndroidViewViewOnClickListenerValue;
             if (this.mHanderDo3DPrinterAndroidViewViewOnClickListener == null) {
-                HanderDo3DPrinterAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl3();
-                this.mHanderDo3DPrinterAndroidViewViewOnClickListener = HanderDo3DPrinterAndroidViewViewOnClickListenerValue;
+                handerDo3DPrinterAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl3();
+                this.mHanderDo3DPrinterAndroidViewViewOnClickListener = handerDo3DPrinterAndroidViewViewOnClickListenerValue;
             } else {
-                HanderDo3DPrinterAndroidViewViewOnClickListenerValue = this.mHanderDo3DPrinterAndroidViewViewOnClickListener;
+                handerDo3DPrinterAndroidViewViewOnClickListenerValue = this.mHanderDo3DPrinterAndroidViewViewOnClickListener;
             }
 
-            HanderDo3DPrinterAndroidViewViewOnClickListener = HanderDo3DPrinterAndroidViewViewOnClickListenerValue.setValue(Hander);
-            ActivityRenderBinding.OnClickListenerImpl4 HanderDoBackAndroidViewViewOnClickListenerValue;
+            handerDo3DPrinterAndroidViewViewOnClickListener = handerDo3DPrinterAndroidViewViewOnClickListenerValue.setValue(hander);
+            ActivityRenderBinding.OnClickListenerImpl4 handerDoBackAndroidViewViewOnClickListenerValue;
             if (this.mHanderDoBackAndroidViewViewOnClickListener == null) {
-                HanderDoBackAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl4();
-                this.mHanderDoBackAndroidViewViewOnClickListener = HanderDoBackAndroidViewViewOnClickListenerValue;
+                handerDoBackAndroidViewViewOnClickListenerValue = new ActivityRenderBinding.OnClickListenerImpl4();
+                this.mHanderDoBackAndroidViewViewOnClickListener = handerDoBackAndroidViewViewOnClickListenerValue;
             } else {
-                HanderDoBackAndroidViewViewOnClickListenerValue = this.mHanderDoBackAndroidViewViewOnClickListener;
+                handerDoBackAndroidViewViewOnClickListenerValue = this.mHanderDoBackAndroidViewViewOnClickListener;
             }
 
-            HanderDoBackAndroidViewViewOnClickListener = HanderDoBackAndroidViewViewOnClickListenerValue.setValue(Hander);
+            handerDoBackAndroidViewViewOnClickListener = handerDoBackAndroidViewViewOnClickListenerValue.setValue(hander);
         }
 
         // Button slots map to actions: 1 back, 2 share, 3 hair, 4 3D printer, 5 shopping.
         if ((dirtyFlags & 3L) != 0L) {
-            this.mboundView1.setOnClickListener(HanderDoBackAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(HanderDoShareAndroidViewViewOnClickListener);
-            this.mboundView3.setOnClickListener(HanderDoHairClickAndroidViewViewOnClickListener);
-            this.mboundView4.setOnClickListener(HanderDo3DPrinterAndroidViewViewOnClickListener);
-            this.mboundView5.setOnClickListener(HanderDoShoppingAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handerDoBackAndroidViewViewOnClickListener);
+            this.mboundView2.setOnClickListener(handerDoShareAndroidViewViewOnClickListener);
+            this.mboundView3.setOnClickListener(handerDoHairClickAndroidViewViewOnClickListener);
+            this.mboundView4.setOnClickListener(handerDo3DPrinterAndroidViewViewOnClickListener);
+            this.mboundView5.setOnClickListener(handerDoShoppingAndroidViewViewOnClickListener);
         }
 
     }

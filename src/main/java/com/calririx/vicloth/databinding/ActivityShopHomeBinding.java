@@ -122,30 +122,30 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
             this.mDirtyFlags = 0L;
         }
 
-        Clickable Handler = this.mHandler;
+        Clickable handler = this.mHandler;
 
-        OnClickListener HandlerOnClickAndroidViewViewOnClickListener = null;
+        OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         // A null handler skips this block and leaves all three views without a click listener.
-        if ((dirtyFlags & 3L) != 0L && Handler != null) {
-            ActivityShopHomeBinding.OnClickListenerImpl HandlerOnClickAndroidViewViewOnClickListenerValue;
+        if ((dirtyFlags & 3L) != 0L && handler != null) {
+            ActivityShopHomeBinding.OnClickListenerImpl handlerOnClickAndroidViewViewOnClickListenerValue;
             // One listener instance is created once and reused, retargeted by setValue on later
             // passes.
             if (this.mHandlerOnClickAndroidViewViewOnClickListener == null) {
-                HandlerOnClickAndroidViewViewOnClickListenerValue = new ActivityShopHomeBinding.OnClickListenerImpl();
-                this.mHandlerOnClickAndroidViewViewOnClickListener = HandlerOnClickAndroidViewViewOnClickListenerValue;
+                handlerOnClickAndroidViewViewOnClickListenerValue = new ActivityShopHomeBinding.OnClickListenerImpl();
+                this.mHandlerOnClickAndroidViewViewOnClickListener = handlerOnClickAndroidViewViewOnClickListenerValue;
             } else {
-                HandlerOnClickAndroidViewViewOnClickListenerValue = this.mHandlerOnClickAndroidViewViewOnClickListener;
+                handlerOnClickAndroidViewViewOnClickListenerValue = this.mHandlerOnClickAndroidViewViewOnClickListener;
             }
 
-            HandlerOnClickAndroidViewViewOnClickListener = HandlerOnClickAndroidViewViewOnClickListenerValue.setValue(Handler);
+            handlerOnClickAndroidViewViewOnClickListener = handlerOnClickAndroidViewViewOnClickListenerValue.setValue(handler);
         }
 
         // All three views get the same listener object, so the handler receives the clicked view
         // as its only way to tell them apart.
         if ((dirtyFlags & 3L) != 0L) {
-            this.catgory.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
-            this.index.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
-            this.person.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
+            this.catgory.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+            this.index.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+            this.person.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
         }
 
         // Tags are written only on a full rebind, after the constructor cleared them: index 0,

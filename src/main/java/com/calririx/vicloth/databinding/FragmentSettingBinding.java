@@ -134,45 +134,45 @@ public class FragmentSettingBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        @Nullable SettingFtHandler Handler = mHandler;
-        android.view.View.OnClickListener HandlerDoBackAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener HandlerUpdateVersionAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener HandlerClearCacheAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener HandlerLogoutAndroidViewViewOnClickListener = null;
+        @Nullable SettingFtHandler handler = mHandler;
+        android.view.View.OnClickListener handlerDoBackAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerUpdateVersionAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerClearCacheAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerLogoutAndroidViewViewOnClickListener = null;
 
         // Mask 0x3 covers both flag bits: 0x1 from setHandler and 0x2 from invalidateAll. Either
         // bit rebuilds all four listeners. For example, 0x2 & 0x3 = 0x2, which is nonzero.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (Handler != null) {
+                if (handler != null) {
                     // Each listener object is created once and reused, and setValue points it at
                     // the current handler. When the handler is null, the local stays null and no
                     // listener is installed.
                     if (mHandlerDoBackAndroidViewViewOnClickListener == null) {
                         mHandlerDoBackAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    HandlerDoBackAndroidViewViewOnClickListener = mHandlerDoBackAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerDoBackAndroidViewViewOnClickListener = mHandlerDoBackAndroidViewViewOnClickListener.setValue(handler);
                 }
 
-                if (Handler != null) {
+                if (handler != null) {
                     if (mHandlerUpdateVersionAndroidViewViewOnClickListener == null) {
                         mHandlerUpdateVersionAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                     }
-                    HandlerUpdateVersionAndroidViewViewOnClickListener = mHandlerUpdateVersionAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerUpdateVersionAndroidViewViewOnClickListener = mHandlerUpdateVersionAndroidViewViewOnClickListener.setValue(handler);
                 }
 
-                if (Handler != null) {
+                if (handler != null) {
                     if (mHandlerClearCacheAndroidViewViewOnClickListener == null) {
                         mHandlerClearCacheAndroidViewViewOnClickListener = new OnClickListenerImpl2();
                     }
-                    HandlerClearCacheAndroidViewViewOnClickListener = mHandlerClearCacheAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerClearCacheAndroidViewViewOnClickListener = mHandlerClearCacheAndroidViewViewOnClickListener.setValue(handler);
                 }
 
-                if (Handler != null) {
+                if (handler != null) {
                     if (mHandlerLogoutAndroidViewViewOnClickListener == null) {
                         mHandlerLogoutAndroidViewViewOnClickListener = new OnClickListenerImpl3();
                     }
-                    HandlerLogoutAndroidViewViewOnClickListener = mHandlerLogoutAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerLogoutAndroidViewViewOnClickListener = mHandlerLogoutAndroidViewViewOnClickListener.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -180,10 +180,10 @@ public class FragmentSettingBinding extends ViewDataBinding {
             // The view order does not follow the action order: view 2 gets clearCache and view 3
             // gets updateVersion. With no handler, all four locals are null, so every click
             // listener is cleared.
-            this.mboundView1.setOnClickListener(HandlerDoBackAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(HandlerClearCacheAndroidViewViewOnClickListener);
-            this.mboundView3.setOnClickListener(HandlerUpdateVersionAndroidViewViewOnClickListener);
-            this.mboundView4.setOnClickListener(HandlerLogoutAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handlerDoBackAndroidViewViewOnClickListener);
+            this.mboundView2.setOnClickListener(handlerClearCacheAndroidViewViewOnClickListener);
+            this.mboundView3.setOnClickListener(handlerUpdateVersionAndroidViewViewOnClickListener);
+            this.mboundView4.setOnClickListener(handlerLogoutAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -134,35 +134,35 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        @Nullable ShopHomeFtHandler Handler = mHandler;
-        android.view.View.OnClickListener HandlerDoScenAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener HandlerDoCustomerServiceAndroidViewViewOnClickListener = null;
+        @Nullable ShopHomeFtHandler handler = mHandler;
+        android.view.View.OnClickListener handlerDoScenAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerDoCustomerServiceAndroidViewViewOnClickListener = null;
 
         // Mask 0x3 covers the handler bit 0x1 and the full-invalidate bit 0x2, and either one
         // rebuilds both listeners. With a null handler, both locals stay null and the two layouts
         // lose their click listeners.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (Handler != null) {
+                if (handler != null) {
                     // There is one listener object per action. It is created on first use and
                     // pointed at the current handler on each rebind.
                     if (mHandlerDoScenAndroidViewViewOnClickListener == null) {
                         mHandlerDoScenAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    HandlerDoScenAndroidViewViewOnClickListener = mHandlerDoScenAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerDoScenAndroidViewViewOnClickListener = mHandlerDoScenAndroidViewViewOnClickListener.setValue(handler);
                 }
 
-                if (Handler != null) {
+                if (handler != null) {
                     if (mHandlerDoCustomerServiceAndroidViewViewOnClickListener == null) {
                         mHandlerDoCustomerServiceAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                     }
-                    HandlerDoCustomerServiceAndroidViewViewOnClickListener = mHandlerDoCustomerServiceAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerDoCustomerServiceAndroidViewViewOnClickListener = mHandlerDoCustomerServiceAndroidViewViewOnClickListener.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView1.setOnClickListener(HandlerDoScenAndroidViewViewOnClickListener);
-            this.mboundView2.setOnClickListener(HandlerDoCustomerServiceAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handlerDoScenAndroidViewViewOnClickListener);
+            this.mboundView2.setOnClickListener(handlerDoCustomerServiceAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -117,25 +117,25 @@ public class FragmentStartFaceBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        @Nullable Backable Back = mBack;
-        android.view.View.OnClickListener BackDoBackAndroidViewViewOnClickListener = null;
+        @Nullable Backable back = mBack;
+        android.view.View.OnClickListener backDoBackAndroidViewViewOnClickListener = null;
 
         // Mask 0x3 combines the back bit 0x1 and the invalidate bit 0x2. A null Backable leaves
         // the local null, which clears the button's click listener.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (Back != null) {
+                if (back != null) {
                     // The listener is reused across rebinds, and setValue points it at the current
                     // Backable.
                     if (mBackDoBackAndroidViewViewOnClickListener == null) {
                         mBackDoBackAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    BackDoBackAndroidViewViewOnClickListener = mBackDoBackAndroidViewViewOnClickListener.setValue(Back);
+                    backDoBackAndroidViewViewOnClickListener = mBackDoBackAndroidViewViewOnClickListener.setValue(back);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView1.setOnClickListener(BackDoBackAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(backDoBackAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

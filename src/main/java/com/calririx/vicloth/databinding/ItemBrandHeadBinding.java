@@ -143,46 +143,46 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String ModelProfileGet = null;
-        Brand Model = mModel;
-        String ModelUrlGet = null;
-        ObservableField<String> ModelProfile = null;
-        ObservableField<String> ModelUrl = null;
+        String modelProfileGet = null;
+        Brand model = mModel;
+        String modelUrlGet = null;
+        ObservableField<String> modelProfile = null;
+        ObservableField<String> modelUrl = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
                 // 0xd is profile(1) | model(4) | all(8). Example: after setModel the flags are
                 // 0x4, and both 0x4 & 0xd and 0x4 & 0xe are nonzero, so both fields are re-read.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        if (Model != null) {
+                        if (model != null) {
                             // read model.profile
-                            ModelProfile = Model.profile;
+                            modelProfile = model.profile;
                         }
                         // Runs even when the field is null, so slot 0 always follows the current
                         // model's field.
-                        updateRegistration(0, ModelProfile);
+                        updateRegistration(0, modelProfile);
                         // With a null model or field the text stays null, which clears the view.
-                        if (ModelProfile != null) {
+                        if (modelProfile != null) {
                             // read model.profile.get()
-                            ModelProfileGet = ModelProfile.get();
+                            modelProfileGet = modelProfile.get();
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                        if (Model != null) {
+                        if (model != null) {
                             // read model.url
-                            ModelUrl = Model.url;
+                            modelUrl = model.url;
                         }
-                        updateRegistration(1, ModelUrl);
-                        if (ModelUrl != null) {
+                        updateRegistration(1, modelUrl);
+                        if (modelUrl != null) {
                             // read model.url.get()
-                            ModelUrlGet = ModelUrl.get();
+                            modelUrlGet = modelUrl.get();
                         }
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViclothBindingAdapter.setUrl(this.mboundView1, ModelUrlGet);
+            ViclothBindingAdapter.setUrl(this.mboundView1, modelUrlGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, ModelProfileGet);
+            TextViewBindingAdapter.setText(this.mboundView2, modelProfileGet);
         }
     }
 

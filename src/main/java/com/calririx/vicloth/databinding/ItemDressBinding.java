@@ -140,38 +140,38 @@ public class ItemDressBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener HandlerDoBackAndroidViewView = null;
-        View.OnClickListener HandlerHairAndroidViewView = null;
-        DressAtHandler Handler = mHandler;
-        View.OnClickListener HandlerLoginBrandAndroidViewView = null;
+        View.OnClickListener handlerDoBackAndroidViewView = null;
+        View.OnClickListener handlerHairAndroidViewView = null;
+        DressAtHandler handler = mHandler;
+        View.OnClickListener handlerLoginBrandAndroidViewView = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null handler all three listeners stay null. The views then lose their
                 // click listeners instead of keeping ones that point at the old handler.
-                if (Handler != null) {
+                if (handler != null) {
                     // read handler::doBack
                     if (mHandlerDoBackAndroidViewViewOnClickListener == null) {
                         mHandlerDoBackAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    HandlerDoBackAndroidViewView = mHandlerDoBackAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerDoBackAndroidViewView = mHandlerDoBackAndroidViewViewOnClickListener.setValue(handler);
                     // read handler::hair
                     if (mHandlerHairAndroidViewViewOnClickListener == null) {
                         mHandlerHairAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                     }
-                    HandlerHairAndroidViewView = mHandlerHairAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerHairAndroidViewView = mHandlerHairAndroidViewViewOnClickListener.setValue(handler);
                     // read handler::loginBrand
                     if (mHandlerLoginBrandAndroidViewViewOnClickListener == null) {
                         mHandlerLoginBrandAndroidViewViewOnClickListener = new OnClickListenerImpl2();
                     }
-                    HandlerLoginBrandAndroidViewView = mHandlerLoginBrandAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerLoginBrandAndroidViewView = mHandlerLoginBrandAndroidViewViewOnClickListener.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The mapping does not follow method order: doBack goes to the button, loginBrand to
             // the text at index 2, and hair to the image at index 3.
-            this.mboundView1.setOnClickListener(HandlerDoBackAndroidViewView);
-            this.mboundView2.setOnClickListener(HandlerLoginBrandAndroidViewView);
-            this.mboundView3.setOnClickListener(HandlerHairAndroidViewView);
+            this.mboundView1.setOnClickListener(handlerDoBackAndroidViewView);
+            this.mboundView2.setOnClickListener(handlerLoginBrandAndroidViewView);
+            this.mboundView3.setOnClickListener(handlerHairAndroidViewView);
         }
     }
 

@@ -117,36 +117,36 @@ public class ItemDressDetailBodyBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemOnClickHandler Handler = mHandler;
-        String DataUrl = null;
-        View.OnClickListener HandlerDoItemClickAndroidViewView = null;
-        ClothAPI Data = mData;
+        ItemOnClickHandler handler = mHandler;
+        String dataUrl = null;
+        View.OnClickListener handlerDoItemClickAndroidViewView = null;
+        ClothAPI data = mData;
 
         // 0x5 is handler|all and 0x6 is data|all. Example: setData alone gives 0x2, which matches
         // only 0x6, so the image and tag are rebound and the listener is left unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
-                if (Handler != null) {
+                if (handler != null) {
                     // read handler::doItemClick
                     if (mHandlerDoItemClickAndroidViewViewOnClickListener == null) {
                         mHandlerDoItemClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    HandlerDoItemClickAndroidViewView = mHandlerDoItemClickAndroidViewViewOnClickListener.setValue(Handler);
+                    handlerDoItemClickAndroidViewView = mHandlerDoItemClickAndroidViewViewOnClickListener.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.url
-                    DataUrl = Data.getUrl();
+                    dataUrl = data.getUrl();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViclothBindingAdapter.setUrl(this.mboundView1, DataUrl);
-            // Kept next to setUrl so the tag always matches the image shown. A null Data clears
+            ViclothBindingAdapter.setUrl(this.mboundView1, dataUrl);
+            // Kept next to setUrl so the tag always matches the image shown. A null data clears
             // both.
-            this.mboundView1.setTag(Data);
+            this.mboundView1.setTag(data);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mboundView1.setOnClickListener(HandlerDoItemClickAndroidViewView);
+            this.mboundView1.setOnClickListener(handlerDoItemClickAndroidViewView);
         }
     }
 

@@ -116,25 +116,25 @@ public class ActivitySortBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         boolean showShowBooleanTRUE = false;
-        com.calririx.vicloth.ui.model.Show showShow = mShow;
+        com.calririx.vicloth.ui.model.Show show = mShow;
         java.lang.Boolean showShowGet = null;
-        android.databinding.ObservableField<java.lang.Boolean> showShow1 = null;
+        android.databinding.ObservableField<java.lang.Boolean> showShow = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                if (showShow != null) {
+                if (show != null) {
                     // read show.show
-                    showShow1 = showShow.show;
+                    showShow = show.show;
                 }
                 // This runs on every pass. Replacing show moves the listener to the new field, and
-                // a null showShow1 drops the old registration.
-                updateRegistration(0, showShow1);
+                // a null showShow drops the old registration.
+                updateRegistration(0, showShow);
 
 
-                if (showShow1 != null) {
+                if (showShow != null) {
                     // read show.show.get()
-                    showShowGet = showShow1.get();
+                    showShowGet = showShow.get();
                 }
 
 

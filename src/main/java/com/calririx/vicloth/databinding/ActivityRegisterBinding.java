@@ -306,14 +306,14 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String registerUserGet = null;
-        RegisterHandler mHandler = ActivityRegisterBinding.this.mHandler;
+        RegisterHandler handler = ActivityRegisterBinding.this.mHandler;
         java.lang.String registerPwdGet = null;
         java.lang.String registerCodeGet = null;
-        Register mRegister = ActivityRegisterBinding.this.mRegister;
-        android.view.View.OnClickListener mHandlerDoCheckedAndroidViewViewOnClickListener = null;
-        android.databinding.ObservableField<java.lang.String> androidDatabindingObservableObjectjavalangString = null;
-        android.view.View.OnClickListener mHandlerDoBackAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener mHandlerDoRegisterAndroidViewViewOnClickListener = null;
+        Register register = ActivityRegisterBinding.this.mRegister;
+        android.view.View.OnClickListener handlerDoCheckedAndroidViewViewOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> registerField = null;
+        android.view.View.OnClickListener handlerDoBackAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerDoRegisterAndroidViewViewOnClickListener = null;
 
         // 0x30 covers a handler change (0x10) and a full rebind (0x20). If the handler is null,
         // the three locals stay null and the buttons lose their click listeners.
@@ -324,7 +324,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
 
 
-                handlerJavaLangObjectNull = (mHandler) != (null);
+                handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
                     // listener objects are cached in the fields and reused across rebinds
@@ -337,7 +337,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                     }
                     // setValue returns null for a null handler, so an attached listener always
                     // holds a non-null handler. This is why onClick can call it without a check.
-                    mHandlerDoBackAndroidViewViewOnClickListener = backImpl.setValue(mHandler);
+                    handlerDoBackAndroidViewViewOnClickListener = backImpl.setValue(handler);
 
 
                     OnClickListenerImpl1 checkedImpl;
@@ -347,7 +347,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                     } else {
                         checkedImpl = this.mHandlerDoCheckedAndroidViewViewOnClickListener;
                     }
-                    mHandlerDoCheckedAndroidViewViewOnClickListener = checkedImpl.setValue(mHandler);
+                    handlerDoCheckedAndroidViewViewOnClickListener = checkedImpl.setValue(handler);
 
 
                     OnClickListenerImpl2 registerImpl;
@@ -357,7 +357,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                     } else {
                         registerImpl = this.mHandlerDoRegisterAndroidViewViewOnClickListener;
                     }
-                    mHandlerDoRegisterAndroidViewViewOnClickListener = registerImpl.setValue(mHandler);
+                    handlerDoRegisterAndroidViewViewOnClickListener = registerImpl.setValue(handler);
                 }
         }
         // Bits are 0x1 user, 0x2 pwd, 0x4 register, 0x8 code, 0x10 handler and 0x20 full rebind.
@@ -367,58 +367,58 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
 
                 // The local is shared by the three blocks. Each block reads its own field only
-                // when mRegister is non-null, and otherwise leaves it null, as it was initialised.
-                if (mRegister != null) {
+                // when register is non-null, and otherwise leaves it null, as it was initialised.
+                if (register != null) {
                     // read register.user
-                    androidDatabindingObservableObjectjavalangString = mRegister.user;
+                    registerField = register.user;
                 }
                 // Always called, even with null, so a missing Register or field drops the old
                 // observer in slot 0 and stops stale updates. The slot numbers 0 to 3 must match
                 // the cases in onFieldChange.
-                updateRegistration(0, androidDatabindingObservableObjectjavalangString);
+                updateRegistration(0, registerField);
 
 
-                if (androidDatabindingObservableObjectjavalangString != null) {
+                if (registerField != null) {
                     // read register.user.get()
-                    registerUserGet = androidDatabindingObservableObjectjavalangString.get();
+                    registerUserGet = registerField.get();
                 }
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
 
-                if (mRegister != null) {
+                if (register != null) {
                     // read register.pwd
-                    androidDatabindingObservableObjectjavalangString = mRegister.pwd;
+                    registerField = register.pwd;
                 }
-                updateRegistration(1, androidDatabindingObservableObjectjavalangString);
+                updateRegistration(1, registerField);
 
 
-                if (androidDatabindingObservableObjectjavalangString != null) {
+                if (registerField != null) {
                     // read register.pwd.get()
-                    registerPwdGet = androidDatabindingObservableObjectjavalangString.get();
+                    registerPwdGet = registerField.get();
                 }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
 
-                if (mRegister != null) {
+                if (register != null) {
                     // read register.code
-                    androidDatabindingObservableObjectjavalangString = mRegister.code;
+                    registerField = register.code;
                 }
-                updateRegistration(3, androidDatabindingObservableObjectjavalangString);
+                updateRegistration(3, registerField);
 
 
-                if (androidDatabindingObservableObjectjavalangString != null) {
+                if (registerField != null) {
                     // read register.code.get()
-                    registerCodeGet = androidDatabindingObservableObjectjavalangString.get();
+                    registerCodeGet = registerField.get();
                 }
         }
         // Applies the listeners resolved above, and applies them even when they are null.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.backButton.setOnClickListener(mHandlerDoBackAndroidViewViewOnClickListener);
-            this.checkedButton.setOnClickListener(mHandlerDoCheckedAndroidViewViewOnClickListener);
-            this.registerButton.setOnClickListener(mHandlerDoRegisterAndroidViewViewOnClickListener);
+            this.backButton.setOnClickListener(handlerDoBackAndroidViewViewOnClickListener);
+            this.checkedButton.setOnClickListener(handlerDoCheckedAndroidViewViewOnClickListener);
+            this.registerButton.setOnClickListener(handlerDoRegisterAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

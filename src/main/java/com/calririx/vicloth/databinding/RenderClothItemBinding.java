@@ -126,13 +126,13 @@ public class RenderClothItemBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x5L) != 0
                 && (handler) != null) {
             // read handler::doItemClick
-            OnClickListenerImpl temp = mHandlerDoItemClickAndroidViewViewOnClickListener;
+            OnClickListenerImpl listenerImpl = mHandlerDoItemClickAndroidViewViewOnClickListener;
             // One listener instance is kept and retargeted, so repeated handler changes do not
             // allocate a new object.
             if (mHandlerDoItemClickAndroidViewViewOnClickListener == null) {
-                mHandlerDoItemClickAndroidViewViewOnClickListener = temp = new OnClickListenerImpl();
+                mHandlerDoItemClickAndroidViewViewOnClickListener = listenerImpl = new OnClickListenerImpl();
             }
-            handlerDoItemClickAndroidViewViewOnClickListener = temp.setValue(handler);
+            handlerDoItemClickAndroidViewViewOnClickListener = listenerImpl.setValue(handler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // This runs on a data change or a full invalidate, and a null data string is passed

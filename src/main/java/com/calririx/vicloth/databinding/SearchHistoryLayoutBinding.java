@@ -152,11 +152,11 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0xaL) != 0
                 && (handler) != null) {
             // read handler::doRubbish
-            OnClickListenerImpl temp = mHandlerDoRubbishAndroidViewViewOnClickListener;
+            OnClickListenerImpl listenerImpl = mHandlerDoRubbishAndroidViewViewOnClickListener;
             if (mHandlerDoRubbishAndroidViewViewOnClickListener == null) {
-                mHandlerDoRubbishAndroidViewViewOnClickListener = temp = new OnClickListenerImpl();
+                mHandlerDoRubbishAndroidViewViewOnClickListener = listenerImpl = new OnClickListenerImpl();
             }
-            handlerDoRubbishAndroidViewViewOnClickListener = temp.setValue(handler);
+            handlerDoRubbishAndroidViewViewOnClickListener = listenerImpl.setValue(handler);
         }
         // 0xd means a showHistory value change, a new search object or a full invalidate, and all
         // three require the visibility to be recomputed.

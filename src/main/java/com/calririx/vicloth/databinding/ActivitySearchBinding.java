@@ -176,7 +176,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
         }
     }
 
-    private boolean onChangeSearchHistory(SearchHistoryLayoutBinding ViewHistory, int fieldId) {
+    private boolean onChangeSearchHistory(SearchHistoryLayoutBinding SearchHistory, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

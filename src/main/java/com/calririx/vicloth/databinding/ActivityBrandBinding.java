@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.Backable;
 import com.calririx.vicloth.ui.model.Brand;
@@ -81,10 +82,10 @@ public class ActivityBrandBinding extends ViewDataBinding {
         switch (variableId) {
             // 4 is the handler id and 5 the model id. Any other id returns false, meaning the
             // variable is not part of this layout.
-            case 4 :
+            case BR.handler :
                 setHandler((com.calririx.vicloth.ui.handler.Backable) variable);
                 break;
-            case 5 :
+            case BR.model :
                 setModel((com.calririx.vicloth.ui.model.Brand) variable);
                 break;
             default:
@@ -98,7 +99,7 @@ public class ActivityBrandBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public Backable getHandler() {
@@ -110,7 +111,7 @@ public class ActivityBrandBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public Brand getModel() {
@@ -128,7 +129,7 @@ public class ActivityBrandBinding extends ViewDataBinding {
     }
     private boolean onChangeModelTitle(android.databinding.ObservableField<java.lang.String> ModelTitle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.CameraGuideAtHandler;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityCameraGuideBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Uses the same handler id 4 as ActivityBrandBinding. Any other id returns false.
-            case 4 :
+            case BR.handler :
                 setHandler((com.calririx.vicloth.ui.handler.CameraGuideAtHandler) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class ActivityCameraGuideBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public CameraGuideAtHandler getHandler() {

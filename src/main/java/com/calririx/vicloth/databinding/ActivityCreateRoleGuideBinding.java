@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.calririx.vicloth.BR;
+
 /**
  * Binds activity_create_role_guide. The female, male and next views forward clicks to the handler.
  * model.show switches leftHint and rightHint so that one is visible while the other is hidden.
@@ -82,10 +84,10 @@ public class ActivityCreateRoleGuideBinding extends android.databinding.ViewData
         boolean variableSet = true;
             // 4 is handler and 5 is model, matching notifyPropertyChanged in the setters. Any
             // other id returns false. A value of the wrong type throws ClassCastException.
-            if (5 == variableId) {
+            if (BR.model == variableId) {
                 setModel((com.calririx.vicloth.ui.model.Show) variable);
             }
-            else if (4 == variableId) {
+            else if (BR.handler == variableId) {
                 setHandler((com.calririx.vicloth.ui.handler.CreateRoleAtHandler) variable);
             }
             else {
@@ -100,7 +102,7 @@ public class ActivityCreateRoleGuideBinding extends android.databinding.ViewData
             // 0x2 falls only in the 0xa mask, so only the click listeners are rebound.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.handler.CreateRoleAtHandler getHandler() {
@@ -112,7 +114,7 @@ public class ActivityCreateRoleGuideBinding extends android.databinding.ViewData
             // 0x4 falls only in the 0xd mask, so only the hint visibility is recomputed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.model.Show getModel() {
@@ -132,7 +134,7 @@ public class ActivityCreateRoleGuideBinding extends android.databinding.ViewData
         switch (fieldId) {
             // Field id 0 covers any change to the observable field. Returning true asks for a
             // rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }

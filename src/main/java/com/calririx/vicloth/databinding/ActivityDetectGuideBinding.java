@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.view.MyVideoView;
 
@@ -80,7 +81,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Only id 4 (handler) belongs here. Other ids return false.
-            if (4 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((com.calririx.vicloth.ui.handler.DetectGuideAtHandler) variable);
             }
             else {
@@ -95,7 +96,7 @@ public class ActivityDetectGuideBinding extends android.databinding.ViewDataBind
             // Marks the handler bit so the listeners are reassigned on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.handler.DetectGuideAtHandler getHandler() {

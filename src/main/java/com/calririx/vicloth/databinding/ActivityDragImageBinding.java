@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.view.scale.MultiTouchViewPager;
 
@@ -68,7 +69,7 @@ public class ActivityDragImageBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Only id 5 (model) belongs here. Other ids return false.
-            if (5 == variableId) {
+            if (BR.model == variableId) {
                 setModel((com.calririx.vicloth.ui.model.DragImage) variable);
             }
             else {
@@ -83,7 +84,7 @@ public class ActivityDragImageBinding extends android.databinding.ViewDataBindin
             // Marks the model bit so the footer field is re-read and re-registered.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.model.DragImage getModel() {
@@ -102,7 +103,7 @@ public class ActivityDragImageBinding extends android.databinding.ViewDataBindin
     private boolean onChangeModelFooter(android.databinding.ObservableField<String> ModelFooter, int fieldId) {
         switch (fieldId) {
             // Field id 0 covers any change to the footer field. Returning true asks for a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.DressAtHandler;
 import com.calririx.vicloth.view.indicator.CircleIndicator;
@@ -154,7 +155,7 @@ public class ActivityDressBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((DressAtHandler) variable);
                 return true;
         }
@@ -166,7 +167,7 @@ public class ActivityDressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.LoginAtHandler;
 import com.calririx.vicloth.ui.model.User;
@@ -124,10 +125,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 3 :
+            case BR.hander :
                 setHander((LoginAtHandler) variable);
                 return true;
-            case 11 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
         }
@@ -140,7 +141,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable
@@ -152,7 +153,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.hander);
         super.requestRebind();
     }
     @Nullable
@@ -174,7 +175,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
     private boolean onChangeUserUser(ObservableField<String> UserUser, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -185,7 +186,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
     private boolean onChangeUserPwd(ObservableField<String> UserPwd, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -196,7 +197,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.MainAtHandler;
 import com.calririx.vicloth.ui.model.Main;
@@ -166,10 +167,10 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((MainAtHandler) variable);
                 return true;
-            case 5 :
+            case BR.model :
                 setModel((Main) variable);
                 return true;
         }
@@ -181,7 +182,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -193,7 +194,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -211,7 +212,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
     private boolean onChangeModelSearchKey(ObservableField<String> ModelSearchKey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

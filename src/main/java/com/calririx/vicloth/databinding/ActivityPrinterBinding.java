@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.PrinterAtHandler;
 import com.calririx.vicloth.ui.model.Slide;
@@ -106,10 +107,10 @@ public class ActivityPrinterBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((PrinterAtHandler) variable);
                 return true;
-            case 10 :
+            case BR.slide :
                 setSlide((Slide) variable);
                 return true;
         }
@@ -121,7 +122,7 @@ public class ActivityPrinterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -133,7 +134,7 @@ public class ActivityPrinterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.slide);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +152,7 @@ public class ActivityPrinterBinding extends ViewDataBinding {
     }
     private boolean onChangeSlideSlide(ObservableField<String> SlideSlide, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

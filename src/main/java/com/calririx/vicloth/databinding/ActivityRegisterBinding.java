@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.RegisterHandler;
 import com.calririx.vicloth.ui.model.Register;
 
@@ -190,9 +191,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((RegisterHandler) variable);
-        } else if (6 == variableId) {
+        } else if (BR.register == variableId) {
             setRegister((Register) variable);
         } else {
             variableSet = false;
@@ -209,7 +210,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public RegisterHandler getHandler() {
@@ -223,7 +224,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.register);
         super.requestRebind();
     }
     public Register getRegister() {
@@ -251,7 +252,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0, the whole-value change that ObservableField.set reports, marks the
             // bit. Other property ids are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -262,7 +263,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     private boolean onChangeRegisterPwd(android.databinding.ObservableField<java.lang.String> RegisterPwd, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -273,7 +274,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     private boolean onChangeRegister(Register Register, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -284,7 +285,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     private boolean onChangeRegisterCode(android.databinding.ObservableField<java.lang.String> RegisterCode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.RenderAtHandler;
 
@@ -114,7 +115,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3:
+            case BR.hander:
                 this.setHander((RenderAtHandler) variable);
                 break;
             default:
@@ -134,7 +135,7 @@ public class ActivityRenderBinding extends ViewDataBinding  {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.hander);
         super.requestRebind();
     }
 

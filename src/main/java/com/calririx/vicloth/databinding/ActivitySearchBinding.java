@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.SearchFtHandler;
 import com.calririx.vicloth.ui.model.Search;
@@ -73,7 +74,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.searchHandler);
         super.requestRebind();
     }
 
@@ -146,10 +147,10 @@ public class ActivitySearchBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.search:
                 this.setSearch((Search) variable);
                 break;
-            case 8:
+            case BR.searchHandler:
                 this.setSearchHandler((SearchFtHandler) variable);
                 break;
             default:
@@ -178,7 +179,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
 
     private boolean onChangeSearchHistory(SearchHistoryLayoutBinding SearchHistory, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
 
 
@@ -194,7 +195,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
 
     private boolean onChangeSearchKey(ObservableField<String> SearchKey, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
 
                     this.mDirtyFlags |= 2L;
@@ -312,7 +313,7 @@ public class ActivitySearchBinding extends ViewDataBinding  {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.Clickable;
 import com.calririx.vicloth.view.ChangeColorIconWithTextView;
@@ -86,7 +87,7 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4:
+            case BR.handler:
                 this.setHandler((Clickable) variable);
                 break;
             default:
@@ -102,7 +103,7 @@ public class ActivityShopHomeBinding extends ViewDataBinding  {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

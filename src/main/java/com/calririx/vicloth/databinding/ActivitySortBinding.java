@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -65,7 +66,7 @@ public class ActivitySortBinding extends android.databinding.ViewDataBinding  {
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 9 :
+            case BR.show :
                 setShow((com.calririx.vicloth.ui.model.Show) variable);
                 return true;
         }
@@ -78,7 +79,7 @@ public class ActivitySortBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         // The id 9 must match the case in setVariable.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.show);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.model.Show getShow() {

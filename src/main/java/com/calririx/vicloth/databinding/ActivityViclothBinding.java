@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -83,7 +84,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((com.calririx.vicloth.ui.handler.ViclothAtHandler) variable);
                 return true;
         }
@@ -96,7 +97,7 @@ public class ActivityViclothBinding extends android.databinding.ViewDataBinding 
             mDirtyFlags |= 0x1L;
         }
         // The id 4 must match the case in setVariable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.handler.ViclothAtHandler getHandler() {

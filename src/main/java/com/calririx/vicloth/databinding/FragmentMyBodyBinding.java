@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.andexert.library.RippleView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.MyBodyFtHandler;
 
@@ -80,7 +81,7 @@ public class FragmentMyBodyBinding extends ViewDataBinding {
         switch(variableId) {
             // Id 4 is the handler. Any other id returns false, so the caller knows the variable
             // was not taken. A value of the wrong type throws ClassCastException on this cast.
-            case 4 :
+            case BR.handler :
                 setHandler((MyBodyFtHandler) variable);
                 return true;
         }
@@ -94,7 +95,7 @@ public class FragmentMyBodyBinding extends ViewDataBinding {
             // field under it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

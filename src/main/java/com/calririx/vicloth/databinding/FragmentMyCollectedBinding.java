@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.Backable;
 import com.calririx.vicloth.ui.model.MyCollected;
@@ -97,11 +98,11 @@ public class FragmentMyCollectedBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((Backable) variable);
                 return true;
             // Id 5 is the model and 4 is the handler.
-            case 5 :
+            case BR.model :
                 setModel((MyCollected) variable);
                 return true;
         }
@@ -113,7 +114,7 @@ public class FragmentMyCollectedBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -125,7 +126,7 @@ public class FragmentMyCollectedBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.component.ViclothBindingAdapter;
 import com.calririx.vicloth.ui.handler.MyInfoFtHandler;
@@ -114,10 +115,10 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((MyInfoFtHandler) variable);
                 return true;
-            case 5 :
+            case BR.model :
                 setModel((MyInfo) variable);
                 return true;
         }
@@ -129,7 +130,7 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -141,7 +142,7 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -163,7 +164,7 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
     }
     private boolean onChangeModelAvatar(ObservableField<String> ModelAvatar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -174,7 +175,7 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
     }
     private boolean onChangeModelNickName(ObservableField<String> ModelNickName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -185,7 +186,7 @@ public class FragmentMyInfoBinding extends ViewDataBinding {
     }
     private boolean onChangeModelPhone(ObservableField<String> ModelPhone, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

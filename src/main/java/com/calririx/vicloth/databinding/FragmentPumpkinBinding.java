@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.andexert.library.RippleView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.PumpkinFtHandler;
 import com.calririx.vicloth.ui.model.Pumpkin;
@@ -101,11 +102,11 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4: {
+            case BR.handler: {
                 setHandler((PumpkinFtHandler) variable);
                 break;
             }
-            case 5: {
+            case BR.model: {
                 setModel((Pumpkin) variable);
                 break;
             }
@@ -125,7 +126,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
         // Only fieldId 0, a change of the whole field, marks the view dirty. Any other id is
         // ignored and returns false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -180,7 +181,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
 
     private boolean onChangeModelNickeName(ObservableField<String> ModelNickeName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -192,7 +193,7 @@ public class FragmentPumpkinBinding extends ViewDataBinding {
 
     private boolean onChangeModelPortrait(ObservableField<String> ModelPortrait, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

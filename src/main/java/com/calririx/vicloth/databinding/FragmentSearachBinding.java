@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.SearchFtHandler;
 import com.calririx.vicloth.ui.model.Search;
@@ -150,11 +151,11 @@ public class FragmentSearachBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7: {
+            case BR.search: {
                 setSearch((Search) variable);
                 break;
             }
-            case 8: {
+            case BR.searchHandler: {
                 setSearchHandler((SearchFtHandler) variable);
                 break;
             }
@@ -171,7 +172,7 @@ public class FragmentSearachBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.searchHandler);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class FragmentSearachBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class FragmentSearachBinding extends ViewDataBinding {
 
     private boolean onChangeSearchHistory(com.calririx.vicloth.databinding.SearchHistoryLayoutBinding SearchHistory, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -218,7 +219,7 @@ public class FragmentSearachBinding extends ViewDataBinding {
 
     private boolean onChangeSearchKey(ObservableField<String> SearchKey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

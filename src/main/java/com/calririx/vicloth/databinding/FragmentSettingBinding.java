@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.andexert.library.RippleView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.SettingFtHandler;
 
@@ -95,7 +96,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         // id is ignored, and false is returned.
         switch (variableId) {
             // handler variable
-            case 4 :
+            case BR.handler :
                 setHandler((SettingFtHandler) variable);
                 break;
             default:
@@ -116,7 +117,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
             // leads to a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

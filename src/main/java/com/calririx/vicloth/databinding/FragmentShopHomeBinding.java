@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.ShopHomeFtHandler;
 
@@ -97,7 +98,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
         // false.
         switch (variableId) {
             // handler variable
-            case 4 :
+            case BR.handler :
                 setHandler((ShopHomeFtHandler) variable);
                 break;
             default:
@@ -116,7 +117,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

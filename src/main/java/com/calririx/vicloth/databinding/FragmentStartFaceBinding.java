@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.Backable;
 
@@ -80,7 +81,7 @@ public class FragmentStartFaceBinding extends ViewDataBinding {
         // returns false.
         switch (variableId) {
             // back variable
-            case 1 :
+            case BR.back :
                 setBack((Backable) variable);
                 break;
             default:
@@ -99,7 +100,7 @@ public class FragmentStartFaceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.back);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.component.ViclothBindingAdapter;
 import com.calririx.vicloth.ui.model.Brand;
@@ -78,7 +79,7 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
         switch(variableId) {
             // 5 is the id of the model variable. Any other id returns false so the caller knows it
             // was not taken.
-            case 5 :
+            case BR.model :
                 setModel((Brand) variable);
                 break;
             default:
@@ -92,7 +93,7 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public Brand getModel() {
@@ -113,7 +114,7 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole field value, marks profile dirty. Other ids
             // are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -124,7 +125,7 @@ public class ItemBrandHeadBinding extends ViewDataBinding {
     }
     private boolean onChangeModelUrl(ObservableField<String> ModelUrl, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.ui.handler.DressAtHandler;
 import com.calririx.vicloth.view.indicator.CircleIndicator;
@@ -107,7 +108,7 @@ public class ItemDressBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // 4 is the id of the handler variable. Any other id is refused.
-            case 4 :
+            case BR.handler :
                 setHandler((DressAtHandler) variable);
                 break;
             default:
@@ -121,7 +122,7 @@ public class ItemDressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public DressAtHandler getHandler() {

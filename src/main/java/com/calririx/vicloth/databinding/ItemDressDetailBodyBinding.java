@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.component.ViclothBindingAdapter;
 import com.calririx.vicloth.domain.ClothAPI;
@@ -70,10 +71,10 @@ public class ItemDressDetailBodyBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // Variable ids: 4 is the handler and 2 is the data. Any other id is refused.
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((ClothAPI) variable);
                 break;
             default:
@@ -87,7 +88,7 @@ public class ItemDressDetailBodyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -98,7 +99,7 @@ public class ItemDressDetailBodyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public ClothAPI getData() {

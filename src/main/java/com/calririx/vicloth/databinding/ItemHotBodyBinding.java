@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import java.util.List;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
@@ -73,10 +74,10 @@ public class ItemHotBodyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.data :
                 setData((List<ClothAPI>) variable);
                 return true;
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 return true;
         }
@@ -88,7 +89,7 @@ public class ItemHotBodyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -100,7 +101,7 @@ public class ItemHotBodyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

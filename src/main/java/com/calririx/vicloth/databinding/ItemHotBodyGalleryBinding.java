@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
 /**
@@ -73,10 +74,10 @@ public class ItemHotBodyGalleryBinding extends ViewDataBinding {
             // Ids 4 (handler) and 2 (data) are the same ids the setters pass to
             // notifyPropertyChanged. Any other id returns false, so the caller knows it was not
             // taken.
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((com.calririx.vicloth.domain.ClothAPI) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class ItemHotBodyGalleryBinding extends ViewDataBinding {
             // 0x1 marks only the handler part dirty.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -103,7 +104,7 @@ public class ItemHotBodyGalleryBinding extends ViewDataBinding {
             // 0x2 marks only the data part dirty.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public com.calririx.vicloth.domain.ClothAPI getData() {

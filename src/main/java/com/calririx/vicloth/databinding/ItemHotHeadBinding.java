@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
 /**
@@ -65,10 +66,10 @@ public class ItemHotHeadBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 4 and 2 are the same ids the setters pass to notifyPropertyChanged. Unknown ids
             // return false.
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((com.calririx.vicloth.domain.HotAPI.Head) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class ItemHotHeadBinding extends ViewDataBinding {
             // 0x1 marks only the handler part dirty.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -95,7 +96,7 @@ public class ItemHotHeadBinding extends ViewDataBinding {
             // 0x2 marks only the data part dirty.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public com.calririx.vicloth.domain.HotAPI.Head getData() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
 /**
@@ -70,10 +71,10 @@ public class ItemSearchBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 4 (handler) and 2 (data) are the same ids the setters pass to
             // notifyPropertyChanged. Any other id returns false.
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((com.calririx.vicloth.domain.SearchAPI) variable);
                 break;
             default:
@@ -88,7 +89,7 @@ public class ItemSearchBinding extends ViewDataBinding {
             // 0x1 marks only the handler part dirty.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -100,7 +101,7 @@ public class ItemSearchBinding extends ViewDataBinding {
             // 0x2 marks only the data part dirty.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public com.calririx.vicloth.domain.SearchAPI getData() {

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
@@ -84,10 +85,10 @@ public class ItemShopClothBinding extends ViewDataBinding {
         boolean variableSet = true;
             // 4 is the handler id and 2 the data id, the same ids sent by notifyPropertyChanged
             // below. Any other id returns false to say it was not handled here.
-            if (4 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((com.calririx.vicloth.ui.handler.ItemOnClickHandler) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.data == variableId) {
                 setData((com.calririx.vicloth.domain.ClothAPI) variable);
             }
             else {
@@ -105,7 +106,7 @@ public class ItemShopClothBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -120,7 +121,7 @@ public class ItemShopClothBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public ClothAPI getData() {

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
 /**
@@ -62,10 +63,10 @@ public class ItemSizeViewBinding extends ViewDataBinding {
         boolean variableSet = true;
             // 4 is the handler id and 2 the data id, as in notifyPropertyChanged below. Other ids
             // return false.
-            if (4 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((com.calririx.vicloth.ui.handler.ItemOnClickHandler) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.data == variableId) {
                 setData((java.lang.Integer) variable);
             }
             else {
@@ -79,7 +80,7 @@ public class ItemSizeViewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -93,7 +94,7 @@ public class ItemSizeViewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public java.lang.Integer getData() {

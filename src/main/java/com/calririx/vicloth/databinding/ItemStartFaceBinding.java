@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.domain.StartFaceAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
 
@@ -66,10 +67,10 @@ public class ItemStartFaceBinding extends ViewDataBinding {
         boolean variableSet = true;
             // 4 is the handler id and 2 the data id, matching notifyPropertyChanged below. Any
             // other id returns false.
-            if (4 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((com.calririx.vicloth.ui.handler.ItemOnClickHandler) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.data == variableId) {
                 setData((com.calririx.vicloth.domain.StartFaceAPI) variable);
             }
             else {
@@ -83,7 +84,7 @@ public class ItemStartFaceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -97,7 +98,7 @@ public class ItemStartFaceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public StartFaceAPI getData() {

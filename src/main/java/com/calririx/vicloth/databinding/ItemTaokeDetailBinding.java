@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.domain.TaoBaoClothDetailAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
@@ -79,10 +80,10 @@ public class ItemTaokeDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((TaoBaoClothDetailAPI) variable);
                 break;
             default:
@@ -97,7 +98,7 @@ public class ItemTaokeDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -108,7 +109,7 @@ public class ItemTaokeDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public TaoBaoClothDetailAPI getData() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.domain.ClothAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
@@ -72,10 +73,10 @@ public class ItemTodayBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 2 :
+            case BR.data :
                 setData((ClothAPI) variable);
                 break;
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class ItemTodayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public ClothAPI getData() {
@@ -101,7 +102,7 @@ public class ItemTodayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {

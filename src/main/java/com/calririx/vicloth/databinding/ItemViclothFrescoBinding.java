@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 import com.calririx.vicloth.domain.ViclothAPI;
 import com.calririx.vicloth.ui.handler.ItemOnClickHandler;
@@ -73,10 +74,10 @@ public class ItemViclothFrescoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.handler :
                 setHandler((ItemOnClickHandler) variable);
                 break;
-            case 2 :
+            case BR.data :
                 setData((ViclothAPI) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class ItemViclothFrescoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public ItemOnClickHandler getHandler() {
@@ -102,7 +103,7 @@ public class ItemViclothFrescoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public ViclothAPI getData() {

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -68,10 +69,10 @@ public class RenderClothItemBinding extends android.databinding.ViewDataBinding 
         boolean variableSet = true;
         // Ids 4 and 2 must match the ids the setters pass to notifyPropertyChanged. Any other id
         // returns false, meaning this layout has no such variable.
-        if (4 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.calririx.vicloth.ui.handler.ItemOnClickHandler) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.data == variableId) {
             setData((java.lang.String) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class RenderClothItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.handler.ItemOnClickHandler getHandler() {
@@ -96,7 +97,7 @@ public class RenderClothItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public java.lang.String getData() {

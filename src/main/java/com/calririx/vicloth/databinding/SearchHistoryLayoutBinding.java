@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -72,10 +73,10 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         boolean variableSet = true;
         // Ids 4 and 7 must match the notifyPropertyChanged calls in setHandler and setSearch.
         // Other ids return false.
-        if (4 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.calririx.vicloth.ui.handler.SearchFtHandler) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.search == variableId) {
             setSearch((com.calririx.vicloth.ui.model.Search) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.handler.SearchFtHandler getHandler() {
@@ -100,7 +101,7 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.model.Search getSearch() {
@@ -121,7 +122,7 @@ public class SearchHistoryLayoutBinding extends android.databinding.ViewDataBind
         // Field id 0 signals that the whole value changed. Returning true lets the base class
         // schedule a rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

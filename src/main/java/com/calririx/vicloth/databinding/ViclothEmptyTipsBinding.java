@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -66,7 +67,7 @@ public class ViclothEmptyTipsBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 5 must match the id setModel passes to notifyPropertyChanged. Other ids return false.
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.calririx.vicloth.ui.model.Show) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ViclothEmptyTipsBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public com.calririx.vicloth.ui.model.Show getModel() {
@@ -101,7 +102,7 @@ public class ViclothEmptyTipsBinding extends android.databinding.ViewDataBinding
         switch (fieldId) {
             // Field id 0 means the whole value changed. Returning true lets the base class
             // schedule a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

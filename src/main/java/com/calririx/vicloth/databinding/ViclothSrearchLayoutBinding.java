@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calririx.vicloth.BR;
 import com.calririx.vicloth.R;
 
 /**
@@ -68,7 +69,7 @@ public class ViclothSrearchLayoutBinding extends ViewDataBinding {
         switch (variableId) {
             // 5 is the id for model here. It matches the id passed to notifyPropertyChanged in
             // setModel.
-            case 5 :
+            case BR.model :
                 setModel((com.calririx.vicloth.ui.model.Show) variable);
                 return true;
             default :
@@ -83,7 +84,7 @@ public class ViclothSrearchLayoutBinding extends ViewDataBinding {
             // Flag 1 marks that the model object itself was replaced.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -104,7 +105,7 @@ public class ViclothSrearchLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeModelShow(android.databinding.ObservableField<java.lang.Boolean> ModelShow, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -84,7 +84,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Nullable
     private Main mModel;
     // listeners
-    private OnClickListenerImpl mHandlerPumkinAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mHandlerPumpkinAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mHandlerScanAndroidViewViewOnClickListener;
     private OnClickListenerImpl2 mHandlerClothAndroidViewViewOnClickListener;
     private OnClickListenerImpl3 mHandlerPrinterAndroidViewViewOnClickListener;
@@ -233,7 +233,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         Main model = mModel;
         ObservableField<String> modelSearchKey = null;
         String modelSearchKeyGet = null;
-        android.view.View.OnClickListener handlerPumkinAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerPumpkinAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlerScanAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlerClothAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlerPrinterAndroidViewViewOnClickListener = null;
@@ -255,7 +255,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 if (handler != null) {
-                    handlerPumkinAndroidViewViewOnClickListener = (((mHandlerPumkinAndroidViewViewOnClickListener == null) ? (mHandlerPumkinAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerPumkinAndroidViewViewOnClickListener).setValue(handler));
+                    handlerPumpkinAndroidViewViewOnClickListener = (((mHandlerPumpkinAndroidViewViewOnClickListener == null) ? (mHandlerPumpkinAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerPumpkinAndroidViewViewOnClickListener).setValue(handler));
                     handlerScanAndroidViewViewOnClickListener = (((mHandlerScanAndroidViewViewOnClickListener == null) ? (mHandlerScanAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mHandlerScanAndroidViewViewOnClickListener).setValue(handler));
                     handlerClothAndroidViewViewOnClickListener = (((mHandlerClothAndroidViewViewOnClickListener == null) ? (mHandlerClothAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mHandlerClothAndroidViewViewOnClickListener).setValue(handler));
                     handlerPrinterAndroidViewViewOnClickListener = (((mHandlerPrinterAndroidViewViewOnClickListener == null) ? (mHandlerPrinterAndroidViewViewOnClickListener = new OnClickListenerImpl3()) : mHandlerPrinterAndroidViewViewOnClickListener).setValue(handler));
@@ -267,7 +267,7 @@ public class ActivityMainBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.mboundView1.setOnClickListener(handlerPumkinAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handlerPumpkinAndroidViewViewOnClickListener);
             this.mboundView3.setOnClickListener(handlerScanAndroidViewViewOnClickListener);
             this.mboundView4.setOnClickListener(handlerClothAndroidViewViewOnClickListener);
             this.mboundView5.setOnClickListener(handlerPrinterAndroidViewViewOnClickListener);

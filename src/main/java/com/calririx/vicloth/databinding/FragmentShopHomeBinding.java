@@ -47,7 +47,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
     private ShopHomeFtHandler mHandler;
     // listeners
     @Nullable
-    private OnClickListenerImpl mHandlerDoScenAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mHandlerDoScanAndroidViewViewOnClickListener;
     @Nullable
     private OnClickListenerImpl1 mHandlerDoCustomerServiceAndroidViewViewOnClickListener;
 
@@ -136,7 +136,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         @Nullable ShopHomeFtHandler handler = mHandler;
-        android.view.View.OnClickListener handlerDoScenAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerDoScanAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlerDoCustomerServiceAndroidViewViewOnClickListener = null;
 
         // Mask 0x3 covers the handler bit 0x1 and the full-invalidate bit 0x2, and either one
@@ -147,10 +147,10 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
                 if (handler != null) {
                     // There is one listener object per action. It is created on first use and
                     // pointed at the current handler on each rebind.
-                    if (mHandlerDoScenAndroidViewViewOnClickListener == null) {
-                        mHandlerDoScenAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                    if (mHandlerDoScanAndroidViewViewOnClickListener == null) {
+                        mHandlerDoScanAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    handlerDoScenAndroidViewViewOnClickListener = mHandlerDoScenAndroidViewViewOnClickListener.setValue(handler);
+                    handlerDoScanAndroidViewViewOnClickListener = mHandlerDoScanAndroidViewViewOnClickListener.setValue(handler);
                 }
 
                 if (handler != null) {
@@ -162,7 +162,7 @@ public class FragmentShopHomeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView1.setOnClickListener(handlerDoScenAndroidViewViewOnClickListener);
+            this.mboundView1.setOnClickListener(handlerDoScanAndroidViewViewOnClickListener);
             this.mboundView2.setOnClickListener(handlerDoCustomerServiceAndroidViewViewOnClickListener);
         }
     }

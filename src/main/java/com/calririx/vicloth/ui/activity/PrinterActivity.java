@@ -298,7 +298,7 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
 
     IMontionChooseCallback mMotionCallback = new IMontionChooseCallback() {
         @Override
-        public void onMontionSelected(String motionId) {
+        public void onMotionSelected(String motionId) {
             mMotionId = motionId;
         }
     };

@@ -195,7 +195,7 @@ public class RenderActivity extends ViclothBaseActivity implements RenderAtHandl
     }
     IMontionChooseCallback mMotionCallback = new IMontionChooseCallback() {
         @Override
-        public void onMontionSelected(String motionId) {
+        public void onMotionSelected(String motionId) {
             // Unlike the hair callback, this stores any value, including null or empty.
             mMotionId = motionId;
         }

@@ -128,7 +128,7 @@ public class MontionChooseDialog extends Dialog {
             MontionChooseDialog.this.dismiss();
             if (callback!=null){
                 // The callback receives the motion as text.
-                callback.onMontionSelected(String.valueOf(motion.getMotion()));
+                callback.onMotionSelected(String.valueOf(motion.getMotion()));
             }
         }
     };

@@ -5,5 +5,5 @@ package com.calririx.vicloth.ui.dialog.callback;
  */
 public interface IMontionChooseCallback {
 
-    void onMontionSelected(String montion);
+    void onMotionSelected(String motion);
 }

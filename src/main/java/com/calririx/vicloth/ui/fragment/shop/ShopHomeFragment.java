@@ -310,7 +310,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
         //设置banner样式
         mBinding.banner.setBannerStyle(1);
         //设置图片加载器
-        mBinding.banner.setImageLoader(new GlideImageLoader());
+        mBinding.banner.setImageLoader(new FrescoImageLoader());
         //设置图片集合
         mBinding.banner.setImages(bannerAPIs);
         //设置banner动画效果
@@ -373,7 +373,7 @@ public class ShopHomeFragment extends ShopBaseFragment implements ShopHomeFtHand
      * Each banner item is a BannerAPI, not a path. The item is stored as the view's tag so that
      * bannerListener can read its brand id.
      */
-    class GlideImageLoader extends ImageLoader {
+    class FrescoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             BannerAPI bannerAPI = (BannerAPI) path;

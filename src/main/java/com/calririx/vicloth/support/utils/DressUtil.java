@@ -85,7 +85,7 @@ public class DressUtil {
      * Appends the name of the cloth hair picture for motion key and view index to outName, and
      * returns true when that picture is not in the hair folder yet (the caller downloads it).
      */
-    public boolean checkHairExist(StringBuffer outName, String key, String gender, String hairId, int idx) {
+    public boolean checkHairMissing(StringBuffer outName, String key, String gender, String hairId, int idx) {
         String name = hairName(key, gender, hairId, idx);
         outName.append(name);
         return !new File(getHairRoot(), name).exists();

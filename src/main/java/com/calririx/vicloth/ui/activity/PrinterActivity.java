@@ -112,11 +112,11 @@ public class PrinterActivity extends ViclothBaseActivity implements PrinterAtHan
         }else{
             mHairId = "60301";
         }
-        // This loop tries positions 1 to 8. A hair file is fetched only when checkHairExist returns
+        // This loop tries positions 1 to 8. A hair file is fetched only when checkHairMissing returns
         // true, and its name is taken from the buffer it filled.
         for (int i = 1; i < 9;i ++){
             StringBuffer buffer = new StringBuffer();
-            if (DressUtil.getInstance().checkHairExist(buffer,mMotionId,mGender,mHairId,i)){
+            if (DressUtil.getInstance().checkHairMissing(buffer,mMotionId,mGender,mHairId,i)){
                 loadHair(buffer.toString());
             }
         }

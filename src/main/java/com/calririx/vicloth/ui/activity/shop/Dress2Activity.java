@@ -331,7 +331,7 @@ public class Dress2Activity extends ViclothBaseActivity implements DressAtHandle
                 // The fourth underscore-separated part of the file name is passed as the hair key,
                 // so every such name needs at least four parts. When the check returns true, the
                 // buffer holds the hair file name to download.
-                if (DressUtil.getInstance().checkHairExist(buffer, file.split("_")[3], mGender, mHairId, 1)) {
+                if (DressUtil.getInstance().checkHairMissing(buffer, file.split("_")[3], mGender, mHairId, 1)) {
                     loadHair(buffer.toString());
                 } else {
                     doDress();

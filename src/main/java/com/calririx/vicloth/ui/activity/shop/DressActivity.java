@@ -230,7 +230,7 @@ public class DressActivity extends ViclothBaseActivity implements DressAtHandler
                 StringBuffer hairName = new StringBuffer();
                 // The fourth "_"-separated part of the body name is passed on. A body name with
                 // fewer than four parts throws here.
-                boolean hairMissing = DressUtil.getInstance().checkHairExist(hairName, body.split("_")[3], mGender, mHairId, 1);
+                boolean hairMissing = DressUtil.getInstance().checkHairMissing(hairName, body.split("_")[3], mGender, mHairId, 1);
                 if (hairMissing) {
                     loadHair(hairName.toString());
                 }

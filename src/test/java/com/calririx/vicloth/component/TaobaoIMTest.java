@@ -7,6 +7,8 @@ import com.alibaba.mobileim.YWIMKit;
 import com.calririx.vicloth.ShopScreens;
 import com.calririx.vicloth.TestServer;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ public class TaobaoIMTest {
     @Test
     public void anUnknownAccountIsRegisteredAndLoggedInAgainThenTheChatOpens() throws Exception {
         ShopScreens.reset();
+        // A fresh instance, as at a new start: a login that an earlier test began (a new user's
+        // IM account being added, then logged in again) ends on the old one.
+        Field instance = TaobaoIM.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertNull(login("no-such-user")); // the server registers no account for it
